@@ -1,0 +1,6 @@
+package app.ads
+
+abstract class ActionCallback {
+    abstract fun onSuccess()
+    abstract fun onFailure()
+}

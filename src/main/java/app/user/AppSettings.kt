@@ -1,0 +1,12 @@
+package app.user
+
+import app.storage.KvStore
+import app.util.StringDecoder
+
+object AppSettings : KvStore(StringDecoder.getString("", "")) {
+    init {
+        boolProperty(StringDecoder.getString("", ""), false)
+    }
+
+    var preference by boolProperty(StringDecoder.getString("", ""), false)
+}

@@ -1,0 +1,198 @@
+package com.valmerio.nxdxz.business.market.fakeshell
+
+import decoder.StringDecoder
+import permissions.PermissionReader
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.drake.spannable.span.GlideImageSpan
+import com.valmerio.nxdxz.R
+import com.valmerio.nxdxz.databinding.ActivityMarketImageCotBinding
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
+import utils.ScreenshotUtils
+import utils.ToastUtils
+import dialogs.DialogHelper
+import spans.replaceMatches
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * 显示图文内容，可截图预览并保存到相册
+ */
+class MarketImageCotActivity : MarketBaseActivity() {
+    lateinit var binding: ActivityMarketImageCotBinding
+    private var viewWidth = 0
+    @SuppressLint("UseCompatLoadingForDrawables", "CheckResult", "WrongConstant")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMarketImageCotBinding.inflate(layoutInflater)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.v410_write_)
+        setContentView(binding.root)
+        binding.layoutTop.backButton.visibility = View.VISIBLE
+        binding.layoutTop.backButton.setOnClickListener { onBackClick(it) }
+        binding.layoutTop.captureButton.visibility = View.VISIBLE
+        binding.layoutTop.captureButton.setOnClickListener { onCaptureClick(it) }
+        Typeface.createFromAsset(assets, StringDecoder.decode("", "")).let {
+            if (it != null) {
+                binding.layoutTop.title.setTypeface(it)
+                binding.contentText.setTypeface(it)
+            }
+        }
+        val title = intent.getStringExtra(StringDecoder.decode("", ""))
+        if (title != null) {
+            binding.layoutTop.title.text = title
+        }
+        binding.contentText.post { loadContentAfterLayout() }
+    }
+    private fun onBackClick(view: View) {
+        finish()
+    }
+    private fun onCaptureClick(view: View) {
+        if (viewWidth != 0) {
+            lifecycleScope.launch(Dispatchers.Main) {
+                delay(200)
+                showPreviewDialog(binding.scrollView)
+            }
+        }
+    }
+    private fun loadContentAfterLayout() {
+        val text = intent.getCharSequenceExtra(StringDecoder.decode("", ""))
+        if (text != null) {
+            binding.contentText.text = text
+        }
+        viewWidth = binding.contentText.width
+        val topUrl = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
+        val centerUrl = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
+        loadImage(topUrl) { topHeight ->
+            loadImage(centerUrl) { centerHeight ->
+                intent.getCharSequenceExtra(StringDecoder.decode("", ""))?.let { content ->
+                    binding.contentText.text = content
+                        .replaceMatches(StringDecoder.decode("", "")) {
+                            createImageSpans(viewWidth, topHeight, topUrl)
+                        }
+                        .replaceMatches(StringDecoder.decode("", "")) {
+                            createImageSpans(viewWidth, centerHeight, centerUrl)
+                        }
+                }
+            }
+        }
+    }
+    private fun showPreviewDialog(view: View) {
+        val bitmap = ScreenshotUtils.captureView(view)
+        val dialog = MaterialDialog.Builder(view.context).run {
+            customView(R.layout.dialog_screenshot_preview, true)
+            wzZUmc(StringDecoder.decode("", ""))
+            O3vKkX(ContextCompat.getColor(this@MarketImageCotActivity, R.color.background_line))
+            zew9WhYlLS(ContextCompat.getColor(this@MarketImageCotActivity, R.color.v410_write_))
+            XV4Cg98Ofh(false)
+            R0Gc19z(StringDecoder.decode("", ""))
+            iDmZA(ContextCompat.getColor(this@MarketImageCotActivity, R.color.background_line))
+            JWrb89(StringDecoder.decode("", ""))
+            rXsd0J3Gny(ContextCompat.getColor(this@MarketImageCotActivity, R.color.background_line))
+            xyS9cJJ { dialog, _ ->
+                saveBitmap(bitmap)
+                dialog.dismiss()
+            }
+            Pd3pr6FMJD { dialog, _ -> dialog.dismiss() }
+            xu3xyaHzQ()
+        }
+        dialog.findViewById<ImageView>(R.id.customImageView).setImageBitmap(bitmap)
+        dialog.show()
+    }
+    private fun saveBitmap(bitmap: Bitmap) {
+        if (PermissionReader.hasPermission(this, StringDecoder.decode("", ""))) {
+            saveBitmapToFile(bitmap)
+        } else {
+            DialogHelper.getInstance().confirm(
+                this,
+                StringDecoder.decode("", ""), StringDecoder.decode("", ""), { dialogInterface, _ ->
+                    dialogInterface.dismiss()
+                    PermissionReader.from(this).apply {
+                        addPermission(StringDecoder.decode("", ""))
+                        request { _, all -> showSaveResult(all) }
+                    }
+                }, StringDecoder.decode("", "")
+            )
+        }
+    }
+    private fun saveBitmapToFile(bitmap: Bitmap) {
+        val name = "${System.currentTimeMillis()}${StringDecoder.decode("", "")}"
+        val picture = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        val file = File("${picture?.path}/$name")
+        try {
+            val fileOutputStream = FileOutputStream(file)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            fileOutputStream.flush()
+            fileOutputStream.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        try {
+            MediaStore.Images.Media.insertImage(
+                contentResolver, file.absolutePath, name, null
+            )
+            ToastUtils.showSuccess(StringDecoder.decode("", ""))
+        } catch (e: FileNotFoundException) {
+            ToastUtils.showMessage(StringDecoder.decode("", ""))
+            e.printStackTrace()
+        }
+        val intent = Intent(StringDecoder.decode("", ""), Uri.fromFile(File(file.path)))
+        sendBroadcast(intent)
+    }
+    private fun createImageSpans(viewWidth: Int, bitmap: Int, url: String): List<Any> {
+        Log.d(StringDecoder.decode("", ""), "$viewWidth $bitmap $url")
+        return listOf(
+            GlideImageSpan(binding.contentText, url)
+                .apply { JWrb89(viewWidth, bitmap) }
+        )
+    }
+    private fun loadImage(url: String, callback: (Int) -> Unit) {
+        Glide.with(this)
+            .asBitmap()
+            .load(url)
+            .into(ScaledHeightTarget(callback))
+    }
+    companion object {
+        private fun showSaveResult(success: Boolean) {
+            if (!success) {
+                ToastUtils.showMessage(StringDecoder.decode("", ""))
+            } else {
+                ToastUtils.showMessage(StringDecoder.decode("", ""))
+            }
+        }
+    }
+    private class ScaledHeightTarget(
+        private val callback: (Int) -> Unit
+    ) : CustomTarget<Bitmap>() {
+        override fun onLoadCleared(placeholder: Drawable?) {}
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            val viewWidth = resource.width
+            val viewHeight = resource.height
+            Log.d(StringDecoder.decode("", ""), "$viewWidth")
+            Log.d(StringDecoder.decode("", ""), "$viewHeight")
+            // 按 1080 宽度等比换算图片高度
+            val height = (viewHeight * (1080f / viewWidth)).toInt()
+            Log.d(StringDecoder.decode("", ""), "$height")
+            callback(height)
+        }
+    }
+}

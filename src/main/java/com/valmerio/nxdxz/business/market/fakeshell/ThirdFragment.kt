@@ -1,0 +1,159 @@
+package com.valmerio.nxdxz.business.market.fakeshell
+
+import decoder.StringDecoder
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+
+import com.dreamlin.data_core.share.CoreMMKV
+import com.valmerio.nxdxz.databinding.FragmentThirdBinding
+import com.valmerio.nxdxz.global.GlobalInstance
+
+import utils.LoadingDialogHelper
+import utils.ToastHelper
+
+import kotlin.random.Random
+
+import config.AgreementUrls
+
+import dialog.ConfirmDialogHelper
+
+import logging.LogHelper
+
+class ThirdFragment : Fragment() {
+    lateinit var binding: FragmentThirdBinding // ViewBinding实例
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = FragmentThirdBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    @SuppressLint("", "UseCompatLoadingForDrawables")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // 显示存储的订单
+        val id =
+            CoreMMKV.mmkv.decodeString(StringDecoder.decode("", ""))
+        if (id.equals("") || id == null) {
+            val orderNumber =
+                Random.nextInt(1000000, 10000000) // 生成一个7位数的随机整数
+            binding.subtitleText.text =
+                StringDecoder.decode("", "") + orderNumber
+            CoreMMKV.mmkv.encode(StringDecoder.decode("", ""), orderNumber)
+        } else {
+            binding.subtitleText.text =
+                StringDecoder.decode("", "") + CoreMMKV.mmkv.decodeString(StringDecoder.decode("", ""))
+        }
+        binding.footerText.text = StringDecoder.decode("", "")
+        binding.extraLayout2.setOnClickListener(::onMenuItemClicked)
+        binding.topLayout.setOnClickListener(::openUserAgreement)
+        binding.bottomLayout.setOnClickListener(::openPrivacyPolicy)
+        binding.leftLayout.setOnClickListener(::onClearCacheClicked)
+        binding.extraLayout1.setOnClickListener(::openSuggestPage)
+        if (GlobalInstance.isStringEqualG()) {
+            binding.topCard.visibility = View.INVISIBLE
+            binding.bottomCard.visibility = View.INVISIBLE
+        }
+
+        binding.switchButton.isChecked =
+            CoreMMKV.mmkv.decodeBool(StringDecoder.decode("", ""), false)
+        binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
+            CoreMMKV.mmkv.encode(StringDecoder.decode("", ""), isChecked)
+            if (isChecked) {
+                ToastHelper.showNormal(StringDecoder.decode("", ""))
+            } else {
+                ToastHelper.showNormal(StringDecoder.decode("", ""))
+            }
+        }
+
+        binding.contentText.text =
+            StringDecoder.decode("", "")
+        val ueRandomRating =
+            Random.nextDouble(1.0, 5.0) // 生成 1.0 到 5.0 之间的随机浮点数
+        val formattedValue = String.format(
+            StringDecoder.decode("", ""),
+            ueRandomRating
+        )
+        binding.titleText.text = formattedValue + ""
+        binding.rightLayout.setOnClickListener(::showConfirmDialog)
+    }
+
+    private fun showConfirmDialog(view: View) {
+        ConfirmDialogHelper.getInstance().showConfirmDialog(
+            context,
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            { dialog, _ ->
+                dialog.dismiss()
+                showLoadingThenDismiss()
+            },
+            StringDecoder.decode("", ""),
+            { dialog, _ ->
+                dialog.dismiss()
+            }
+        )
+    }
+
+    private fun onMenuItemClicked(view: View) {
+        // 处理菜单项点击事件
+        ToastHelper.showInfo(StringDecoder.decode("", ""))
+    }
+
+    private fun openUserAgreement(view: View) {
+        val intent =
+            Intent(activity, MineAgreementActivity::class.java)
+        intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        intent.putExtra(StringDecoder.decode("", ""), AgreementUrls.userAgreementUrl())
+        startActivity(intent)
+    }
+
+
+    private fun onClearCacheClicked(view: View) {
+        LogHelper.log(StringDecoder.decode("", ""))
+
+        ToastHelper.showNormal(StringDecoder.decode("", ""))
+    }
+
+    private fun openSuggestPage(view: View) {
+        val intent = Intent(activity, SuggestActivity::class.java)
+        intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        startActivity(intent)
+    }
+
+    @SuppressLint("")
+    fun showLoadingThenDismiss() {
+        // 创建LoadingDialog并显示
+        val loadingDialog = context?.let { LoadingDialogHelper.create(it) }
+        loadingDialog?.updateMessage(StringDecoder.decode("", ""))
+        loadingDialog?.show()
+        Handler(Looper.getMainLooper())
+            .postDelayed(
+                {
+                    loadingDialog?.takeIf { it.isShowing }?.apply {
+                        dismiss()
+                        recycle()
+                        binding.titleText.text = StringDecoder.decode("", "")
+
+                    }
+                },
+                1500
+            )
+    }
+
+    private fun openPrivacyPolicy(view: View) {
+        val intent = Intent(activity, MineAgreementActivity::class.java)
+        intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        intent.putExtra(StringDecoder.decode("", ""), AgreementUrls.privacyPolicyUrl())
+        startActivity(intent)
+    }
+}

@@ -1,0 +1,176 @@
+package com.valmerio.nxdxz.business.update
+
+import strings.StringDecoder
+import analytics.events.AnalyticsTracker
+import android.app.ActivityManager
+import android.os.Process
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import installer.UpdateInstaller
+import com.arialyy.aria.core.Aria
+import com.arialyy.aria.core.task.DownloadTask
+import com.dreamlin.base.ui.BaseFragment
+import com.dreamlin.utils.ThreadUtils
+import com.dreamlin.utils.Toast
+import com.tencent.bugly.crashreport.CrashReport
+import com.valmerio.nxdxz.R
+import com.valmerio.nxdxz.databinding.UpgradeMustBinding
+import com.valmerio.nxdxz.entity.VersionCheckEntity
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class OverlayUpdateMust @JvmOverloads constructor(
+    private val versionEntity: VersionCheckEntity? = null,
+) : BaseFragment<UpgradeMustBinding>() {
+    private var downloading = false
+
+    override fun getLayoutId(): Int {
+        return R.layout.upgrade_must
+    }
+
+    override fun isShowToolbar(): Boolean {
+        return false
+    }
+
+    fun handleTaskStart(task: DownloadTask) {
+        if (versionEntity?.downloadUrl != task.key) {
+            return
+        }
+
+        lifecycleScope.launch(Dispatchers.Main) {
+            downloading = true
+            binding.progressBar.max = 100
+            binding.progressBar.progress = 0
+            binding.progressBar.visibility = View.VISIBLE
+            // pause icon
+            binding.ivDownload.setImageResource(2131624024)
+        }
+
+    }
+
+    fun handleTaskRunning(task: DownloadTask) {
+        if (versionEntity?.downloadUrl != task.key) {
+            return
+        }
+
+        lifecycleScope.launch(Dispatchers.Main) {
+            binding.progressBar.max = 100
+            binding.progressBar.progress = task.percent
+        }
+
+    }
+
+    fun handleTaskFail(task: DownloadTask, e: Exception?) {
+        if (versionEntity?.downloadUrl != task.key) {
+            return
+        }
+
+        e?.let {
+            CrashReport.postCatchedException(it, ThreadUtils.DownloadError)
+        }
+        downloading = false
+        lifecycleScope.launch(Dispatchers.Main) {
+            binding.ivDownload.isEnabled = true
+            // start icon
+            binding.ivDownload.setImageResource(2131624023)
+            Toast.show(StringDecoder.decode("", ""))
+        }
+    }
+
+    fun handleTaskCancel(task: DownloadTask) {
+        if (versionEntity?.downloadUrl != task.key) {
+            return
+        }
+
+        downloading = false
+        lifecycleScope.launch(Dispatchers.Main) {
+            binding.ivDownload.isEnabled = true
+            // start icon
+            binding.ivDownload.setImageResource(2131624023)
+            Toast.show(StringDecoder.decode("", ""))
+        }
+    }
+
+    fun handleTaskComplete(task: DownloadTask) {
+
+        if (versionEntity?.downloadUrl != task.key) {
+            return
+        }
+
+        if (isDetached) return
+
+        lifecycleScope.launch(Dispatchers.Main) {
+            binding.ivDownload.isEnabled = true
+            // start icon
+            binding.ivDownload.setImageResource(2131624023)
+            downloading = false
+            if (task.isComplete) {
+                binding.progressBar.progress = 100
+                if (isAdded && !isDetached) {
+                    UpdateInstaller.install(task.filePath, requireActivity())
+                }
+            }
+
+        }
+    }
+
+
+    override fun onDestroyView() {
+        Aria.download(this).unRegister()
+        super.onDestroyView()
+    }
+
+    override fun initViews() {
+        AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
+        Aria.download(this).register()
+        binding.btnClose.setOnClickListener(this)
+        binding.btnExit.setOnClickListener(this)
+        binding.ivDownload.setOnClickListener(this)
+        versionEntity?.desc?.let {
+            binding.tvDesc.text = it
+        }
+
+
+    }
+
+    override fun onViewClick(v: View) {
+        super.onViewClick(v)
+        when (v.id) {
+            // close / exit buttons
+            2131362453 -> {
+                exitApp()
+            }
+            2131362666 -> {
+                exitApp()
+            }
+            // download button
+            2131362667 -> {
+                binding.ivDownload.isEnabled = false
+                if (downloading) {
+                    return
+                }
+                versionEntity?.downloadUrl?.let {
+                    val fileName = it.substring(it.lastIndexOf(StringDecoder.decode("", "")) + 1)
+
+                    val file = File(requireActivity().filesDir, fileName)
+                    if (Aria.download(this).taskExists(it)) {
+                        Aria.get(requireActivity()).delRecord(1, file.absolutePath, true)
+                    }
+
+                    Aria.download(this).load(it).setFilePath(file.absolutePath).ignoreCheckPermissions().ignoreFilePathOccupy().create()
+
+                }
+            }
+        }
+    }
+
+    fun exitApp() {
+        val activityManager = requireActivity().getSystemService(StringDecoder.decode("", "")) as ActivityManager
+        for (appTask in activityManager.appTasks) {
+            appTask.finishAndRemoveTask()
+        }
+        activityManager.killBackgroundProcesses(requireActivity().packageName)
+        Process.killProcess(Process.myPid())
+    }
+}

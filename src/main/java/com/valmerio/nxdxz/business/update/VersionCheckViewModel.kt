@@ -1,0 +1,25 @@
+package com.valmerio.nxdxz.business.update
+
+import androidx.lifecycle.MutableLiveData
+import com.dreamlin.base.vm.BaseViewModel
+import com.valmerio.nxdxz.common.repository.CommonRepository
+import com.valmerio.nxdxz.entity.VersionCheckEntity
+import domain.usecase.VersionCheckUseCase
+
+class VersionCheckViewModel : BaseViewModel() {
+
+    private val versionLiveData = MutableLiveData<VersionCheckEntity>()
+
+    private val versionCase: VersionCheckUseCase by lazy {
+        VersionCheckUseCase(CommonRepository.Share.getRepository())
+    }
+
+    fun checkVersion() {
+        versionCase.invoke(Unit) { either ->
+            either.fold(this::onError) {
+                versionLiveData.value = it
+                it
+            }
+        }
+    }
+}

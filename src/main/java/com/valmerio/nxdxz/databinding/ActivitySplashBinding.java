@@ -1,0 +1,46 @@
+package com.valmerio.nxdxz.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dreamlin.base.databinding.LoadingBinding;
+
+public abstract class ActivitySplashBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout clRoot;
+
+  @NonNull
+  public final FrameLayout flAdContainer;
+
+  @NonNull
+  public final ImageView ivAdd;
+
+  @NonNull
+  public final LoadingBinding loadingSplash;
+
+  @NonNull
+  public final ImageView logoImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  public ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout flAdContainer, ImageView ivAdd, View loadingBox, ConstraintLayout clRoot,
+      LoadingBinding loadingSplash, ImageView logoImage, LottieAnimationView loadingView,
+      TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.flAdContainer = flAdContainer;
+    this.ivAdd = ivAdd;
+    this.clRoot = clRoot;
+    this.loadingSplash = loadingSplash;
+    this.logoImage = logoImage;
+    this.titleText = titleText;
+  }
+}

@@ -1,0 +1,17 @@
+package com.valmerio.nxdxz.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemCookMaterialBinding implements ViewBinding {
+  @NonNull
+  public RelativeLayout rootView;
+
+@NonNull
+@Override
+public RelativeLayout getRoot() {
+  return rootView;
+}
+}

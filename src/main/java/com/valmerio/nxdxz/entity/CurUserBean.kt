@@ -1,0 +1,3 @@
+package com.valmerio.nxdxz.entity
+
+data class CurUserBean(var userBean: VideoBean.UserBean)

@@ -1,0 +1,3 @@
+package com.valmerio.nxdxz.entity
+
+data class GameVoice(var on: Boolean)

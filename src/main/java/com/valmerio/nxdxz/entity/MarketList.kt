@@ -1,0 +1,5 @@
+package com.valmerio.nxdxz.entity
+
+import java.io.Serializable
+
+class MarketList : ArrayList<MarketItem>(), Serializable

@@ -1,0 +1,5 @@
+package com.valmerio.nxdxz.entity
+
+data class MaxEcpm(
+    var dmp: Int = 0
+)

@@ -1,0 +1,10 @@
+package com.valmerio.nxdxz.entity
+
+import json.SerializedName
+
+data class WithdrawData(
+    @SerializedName("amount")
+    val amount: Int? = 0,
+    @SerializedName("productList")
+    val itemList: List<Product>? = listOf()
+)

@@ -1,0 +1,13 @@
+package com.valmerio.nxdxz.helper.ad.base
+
+import com.dreamlin.data_core.functional.Either
+
+object PostCopyInfoResultHandler : (Either<Exception, Any>) -> Unit {
+    override fun invoke(result: Either<Exception, Any>) {
+
+        val errorHandler = PostCopyInfoErrorHandler
+        val successHandler = PostCopyInfoSuccessHandler
+
+        result.fold(errorHandler, successHandler)
+    }
+}

@@ -1,0 +1,3 @@
+package com.valmerio.nxdxz.helper.ad.base
+
+class TipList : ArrayList<Tips>()
