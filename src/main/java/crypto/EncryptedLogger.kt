@@ -2,7 +2,7 @@ package crypto
 
 import android.util.Log
 import com.valmerio.nxdxz.global.GlobalInstance
-import strings.StringDecoder
+import decoder.StringDecoder
 
 /**
  * 封装对明文字符串 token-当前时间戳-adType-adUnit-abTestingId 进行 RSA 加密并输出日志的逻辑。

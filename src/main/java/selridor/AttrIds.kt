@@ -7,7 +7,7 @@ interface AttrIds {
 
   val attrNames: Map<Int, String>
 
-  val name: String
+  val defaultFontAsset: String
 
   val shapeTypeId: Int
 

@@ -22,7 +22,7 @@ class DefaultAttrIds : AttrIds, AttrSource {
   override val strokeDashGapAttr: Int = 16
   override val shapeTypeAttr: Int = 17
   override var attrNames: Map<Int, String> = mapOf()
-  override var name: String = ""
+  override var defaultFontAsset: String = ""
 
   override val shapeTypeId: Int = 20
 

@@ -23,7 +23,7 @@ import com.valmerio.nxdxz.helper.PermissionsHelper
 import com.valmerio.nxdxz.helper.ad.AdManager
 import logging.AdLog
 import ads.insert.InsertAdManager
-import strings.StringDecoder
+import decoder.StringDecoder
 
 /**
  * 将开屏广告进行的封装.

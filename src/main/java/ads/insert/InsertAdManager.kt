@@ -1,7 +1,7 @@
 package ads.insert
 
 import ad.insert.InsertAdPresenter
-import strings.StringDecoder
+import decoder.StringDecoder
 import com.dreamlin.data_core.share.CoreMMKV
 import com.valmerio.nxdxz.global.GlobalInstance
 

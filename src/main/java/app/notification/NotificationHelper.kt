@@ -8,7 +8,7 @@ import android.widget.RemoteViews
 import org.cocos2dx.javascript.AppActivity
 import analytics.events.TrackerHolder
 import app.ui.AppDeviceUtils
-import app.util.StringDecoder
+import decoder.StringDecoder
 
 @SuppressLint("StaticFieldLeak")
 object NotificationHelper {

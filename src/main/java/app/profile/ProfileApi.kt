@@ -3,8 +3,8 @@ package app.profile
 import com.dreamlin.data_core.model.BaseEntity
 import com.valmerio.nxdxz.entity.ShareUrl
 import com.valmerio.nxdxz.entity.UserMessage
-import endpoint.Endpoint
-import apicall.ApiCall
+import retrofit2.http.GET as Endpoint
+import retrofit2.Call as ApiCall
 
 interface ProfileApi {
 

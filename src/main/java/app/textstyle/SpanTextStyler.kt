@@ -112,7 +112,7 @@ class SpanTextStyler(
         }
     }
 
-    private fun buildSpannable(source: CharSequence): SpannableString {
+    internal fun buildSpannable(source: CharSequence): SpannableString {
         var gradient: GradientSpan? = null
         var shadow: ShadowSpan? = null
         if (hasGradient()) {

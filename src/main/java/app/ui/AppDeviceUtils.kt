@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Vibrator
 import androidx.core.app.NotificationManagerCompat
-import app.strings.StringDecoder
+import decoder.StringDecoder
 import com.valmerio.nxdxz.application.App
 import java.io.IOException
 import java.io.InputStream

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.strings.StringDecoder
+import decoder.StringDecoder
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -29,7 +29,7 @@ object IdCardValidator {
             try {
                 val charArray = idCard.toCharArray();//得到身份证数组
                 val valNum: Int
-                val weight = intArrayOf()//记录加权因子
+                val weight = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)//记录加权因子
                 val valCodeArr = arrayOf(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""),

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.strings.StringDecoder
+import decoder.StringDecoder
 
 object ParamValidator {
     private val APP_CHANNEL_LABEL: String = StringDecoder.decode("", "")

@@ -5,7 +5,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
-import app.strings.StringDecoder
+import decoder.StringDecoder
 
 /**
  * 工具类: 开始震动动画

@@ -4,7 +4,7 @@ import com.dreamlin.data_core.exceptions.ClientException
 import com.dreamlin.data_core.functional.Either
 import com.dreamlin.data_core.helper.GsonHelper
 import com.dreamlin.data_core.repository.BaseRepository
-import app.util.StringDecoder
+import decoder.StringDecoder
 
 class AppEntityRepository : BaseRepository {
     suspend inline fun <reified T> query(key: String): Either<Exception, T> {

@@ -1,7 +1,7 @@
 package app.user
 
 import app.storage.KvStore
-import app.util.StringDecoder
+import decoder.StringDecoder
 
 object AppSettings : KvStore(StringDecoder.getString("", "")) {
     init {

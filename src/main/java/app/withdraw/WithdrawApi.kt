@@ -1,18 +1,18 @@
 package app.withdraw
 
-import WF7LmxdBQ.zew9WhYlLS
+import retrofit2.Call as zew9WhYlLS
 import com.dreamlin.data_core.model.BaseEntity
 import com.valmerio.nxdxz.entity.WithdrawData
 import com.valmerio.nxdxz.entity.WithdrawRecord
-import fMgRT1o.CbJdswOKZM_2
-import fMgRT1o.qdiIO_2
-import fMgRT1o.wzZUmc_2
-import fMgRT1o.xyS9cJJ_2
+import retrofit2.http.Header as CbJdswOKZM_2
+import retrofit2.http.GET as qdiIO_2
+import retrofit2.http.Query as wzZUmc_2
+import retrofit2.http.POST as xyS9cJJ_2
 
 interface WithdrawApi {
 
     @qdiIO_2("cooperation/cash/page")
-    fun getWithdrawData(): zew9WhYlLS<BaseEntity<WithdrawData>>
+    fun withdrawRule(): zew9WhYlLS<BaseEntity<WithdrawData>>
 
     @xyS9cJJ_2("cooperation/cash")
     fun createWithdraw(
@@ -21,7 +21,7 @@ interface WithdrawApi {
     ): zew9WhYlLS<BaseEntity<Any>>
 
     @qdiIO_2("cooperation/cash/record")
-    fun getRecords(): zew9WhYlLS<BaseEntity<List<WithdrawRecord>>>
+    fun withdrawList(): zew9WhYlLS<BaseEntity<List<WithdrawRecord>>>
 
     companion object WithdrawApiHolder {
 

@@ -8,5 +8,5 @@ import com.valmerio.nxdxz.entity.WithdrawRecord
 class WithdrawRecordsUseCase(
     private val repository: WithdrawRepository
 ) : UseCase<List<WithdrawRecord>, Unit>() {
-    override suspend fun run(params: Unit): Either<Exception, List<WithdrawRecord>> = repository.listRecords()
+    override suspend fun run(params: Unit): Either<Exception, List<WithdrawRecord>> = repository.listRecord()
 }

@@ -7,7 +7,7 @@ import android.text.style.StyleSpan
 import com.drake.spannable.span.ColorSpan
 import com.valmerio.nxdxz.business.market.fakeshell.AvatarBean
 import com.valmerio.nxdxz.business.market.fakeshell.MListBean
-import decoding.StringDecoder
+import decoder.StringDecoder
 import spans.append
 import spans.span
 

@@ -1,7 +1,7 @@
 package com.valmerio.nxdxz.config
 
 import support.ConfigNumbers
-import support.StringDecoder
+import decoder.StringDecoder
 
 /**
  * 项目相关配置

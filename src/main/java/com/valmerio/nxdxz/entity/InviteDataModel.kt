@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import com.dreamlin.data_core.model.BaseBean
 
 class InviteDataModel : BaseBean() {

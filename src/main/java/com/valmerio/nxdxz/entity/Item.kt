@@ -1,9 +1,9 @@
 package com.valmerio.nxdxz.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import com.dreamlin.data_core.model.BaseBean
 
-data class Item(
+data class Product(
     @JsonName(value = "id")
     val id: Int? = 0,
     @JsonName(alternate = ["reward"], value = "cash")

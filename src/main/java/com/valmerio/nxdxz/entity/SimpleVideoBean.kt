@@ -1,8 +1,8 @@
 package com.valmerio.nxdxz.entity
 
-import DUtdgP1M2Y.zew9WhYlLS
+import decoder.StringDecoder
 
-import PDUwwWGr9e.xu3xyaHzQ_2
+import com.google.gson.annotations.SerializedName as xu3xyaHzQ_2
 
 import android.os.Parcelable
 
@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class SimpleVideoBean(
-    var id: String = zew9WhYlLS.wuzZMCzeQS("", ""),
+    var id: String = StringDecoder.decode("", ""),
     @xu3xyaHzQ_2(value = "name", alternate = ["appName"])
     var name: String = "",
     var thumb: String = "",

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.entity
 
-import PDUwwWGr9e.xu3xyaHzQ_2
+import com.google.gson.annotations.SerializedName as xu3xyaHzQ_2
 
 import android.os.Parcelable
 

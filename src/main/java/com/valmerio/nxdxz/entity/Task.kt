@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.entity
 
-import strings.StringDecoder
+import decoder.StringDecoder
 import com.dreamlin.data_core.model.BaseBean
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.entity
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dreamlin.data_core.helper.GsonHelper
 import com.dreamlin.data_core.model.BaseBean
 import com.dreamlin.data_core.share.CoreMMKV

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.entity
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class WithdrawData(
     @SerializedName("amount")

@@ -7,7 +7,7 @@ import com.dreamlin.data_core.functional.Either
 import com.dreamlin.data_core.helper.GsonHelper
 import com.dreamlin.data_core.interactor.UseCase
 import com.valmerio.nxdxz.entity.User
-import strings.StringDecoder
+import decoder.StringDecoder
 
 /**
  * 查询用户信息

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.widget
 
-import strings.StringDecoder
+import decoder.StringDecoder
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet

@@ -5,7 +5,7 @@ import android.content.res.AssetManager
 
 import com.dreamlin.data_core.helper.GsonHelper
 import com.valmerio.nxdxz.entity.MarketList
-import codec.StringDecoder
+import decoder.StringDecoder
 import EvraTor.VideoHolder
 import app.ui.ParamValidator
 
@@ -17,7 +17,7 @@ class DataSetInit1(private val context: Context) {
 
     suspend fun run() {
         val starttime = System.currentTimeMillis()
-        ParamValidator.log(StringDecoder.decode("", "") + starttime)
+        ParamValidator.validateArg(StringDecoder.decode("", "") + starttime)
         val assetManager: AssetManager = context.applicationContext.assets
         var firstStream: InputStream? = null
         var secondStream: InputStream? = null
@@ -48,8 +48,8 @@ class DataSetInit1(private val context: Context) {
                 e.printStackTrace()
             }
             val endTime = System.currentTimeMillis()
-            ParamValidator.log(StringDecoder.decode("", "") + endTime)
-            ParamValidator.log(StringDecoder.decode("", "") + (endTime - starttime))
+            ParamValidator.validateArg(StringDecoder.decode("", "") + endTime)
+            ParamValidator.validateArg(StringDecoder.decode("", "") + (endTime - starttime))
         }
     }
 

@@ -8,17 +8,17 @@ import com.dreamlin.base.ui.NoBindActivity
 import com.valmerio.nxdxz.R
 import com.valmerio.nxdxz.business.splash.LoginFragment
 import com.valmerio.nxdxz.databinding.PopupLogoutBinding
-import strings.StringDecoder
+import decoder.StringDecoder
 
 class PopupLogout: BaseFragment<PopupLogoutBinding>() {
 
     override fun getLayoutId() = R.layout.popup_logout
 
     override fun initView() = with(binding) {
-        titleLayout.titleText.text = getString(R.string.logout_title)
+        titleLayout.titleView.text = getString(R.string.logout_title)
         logoutButton.setOnClickListener(this@PopupLogout)
         cancelButton.setOnClickListener(this@PopupLogout)
-        titleLayout.closeIcon.setOnClickListener(this@PopupLogout)
+        titleLayout.closeButton.setOnClickListener(this@PopupLogout)
     }
 
     override fun onClick(view: View) {

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.profile
 
-import network.ApiCall
+import retrofit2.Call as ApiCall
 import app.profile.ProfileApi
 import com.dreamlin.data_core.model.BaseEntity
 import com.valmerio.nxdxz.entity.ShareUrl
@@ -8,7 +8,7 @@ import com.valmerio.nxdxz.helper.RetrofitHelper
 
 object ProfileService : ProfileApi {
 
-    private val lazyProfileApi: Lazy<ProfileApi> = lazy { RetrofitHelper.getDataRetrofit().create(ProfileApi::class.java) }
+    private val lazyProfileApi: Lazy<ProfileApi> = lazy { RetrofitHelper.dataRetrofit.create(ProfileApi::class.java) }
 
     private val profileApi get() = lazyProfileApi.value
 

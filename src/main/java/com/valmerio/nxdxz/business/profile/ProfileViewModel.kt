@@ -1,7 +1,8 @@
 package com.valmerio.nxdxz.business.profile
 
-import strings.StringDecoder
+import decoder.StringDecoder
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.profile.GetUserMessageUseCase
 import com.dreamlin.base.vm.BaseViewModel
 import com.dreamlin.data_core.functional.Either
@@ -44,15 +45,15 @@ class ProfileViewModel : BaseViewModel() {
 
     private val userMessageCase: GetUserMessageUseCase by lazy { GetUserMessageUseCase(repository) }
 
-    fun userMessage() = userMessageCase.use({ either: Either<Exception, UserMessage> ->
+    fun userMessage() = userMessageCase(Unit, viewModelScope) { either: Either<Exception, UserMessage> ->
         either.fold(::handleError, ::applyUserMessage)
-    }, null)
+    }
 
     fun applyUserMessage(message: UserMessage) {
         val userData = message.userData
         if (userData != null) {
             GlobalInstance.currentUser?.photoUrl = userData.photoUrl
-            GlobalInstance.currentUser?.anonymous = userData.anonymousUser
+            GlobalInstance.currentUser?.isAnonymous = userData.anonymousUser
             this.userData.value = userData
             if (userData.photoUrl != null) {
                 photoUrl.value = userData.photoUrl

@@ -95,13 +95,13 @@ class RealNameCommitFragment @JvmOverloads constructor(private val callback: DCa
                 }
                 vb.tvTest.isClickable = false
                 val noBindActivity = requireActivity() as? NoBindActivity ?: return
-                if (RealNameHelper.instance.checkAdult(idCard, noBindActivity)) return
+                if (RealNameHelper.adultCheck(idCard, noBindActivity)) return
 
                 val map = HashMap<String, Any?>()
                 map[StringDecoder.decode("", "")] = name
                 map[StringDecoder.decode("", "")] = idCard
-                map[StringDecoder.decode("", "")] = GlobalInstance.instance.tokenValue
-                map[StringDecoder.decode("", "")] = ProConfigs.instance.maxVersion
+                map[StringDecoder.decode("", "")] = GlobalInstance.tokenValue
+                map[StringDecoder.decode("", "")] = ProConfigs.maxVersion
                 val requestBody = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")), GsonHelper.toJson(map))
                 idCardCase(requestBody, lifecycleScope) {
                     it.fold({
@@ -114,7 +114,7 @@ class RealNameCommitFragment @JvmOverloads constructor(private val callback: DCa
                         }
                         TrackerHolder.instance.track(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         val activity = activity as? NoBindActivity ?: return@fold rsp
-                        if (RealNameHelper.instance.checkAdult(idCard, activity)) return@fold rsp
+                        if (RealNameHelper.adultCheck(idCard, activity)) return@fold rsp
                         if (rsp.success == true) {
                             lifecycleScope.launch {
                                 delay(2000)

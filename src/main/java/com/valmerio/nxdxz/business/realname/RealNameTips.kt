@@ -8,7 +8,7 @@ import com.dreamlin.base.ui.BaseFragment
 import com.valmerio.nxdxz.R
 import com.valmerio.nxdxz.application.App
 import com.valmerio.nxdxz.databinding.RealNameTipsBinding
-import strings.StringDecoder
+import decoder.StringDecoder
 import kotlin.math.min
 
 class RealNameTips @JvmOverloads constructor(
@@ -16,22 +16,21 @@ class RealNameTips @JvmOverloads constructor(
     private var tips: String = ""
 ) : BaseFragment<RealNameTipsBinding>() {
 
-    private var tipsShown = 0
     override fun onBackPressed(): Boolean {
         exitApp()
         return true
     }
 
     override fun onInit() {
+        binding.confirmButton.setOnClickListener(this)
         if (tips.isNotEmpty()) {
             binding.tipsText.text = tips
-            tipsShown = 1
-        } else if (!App.isOfflineMode() && lockEnabled) {
+            tipsShown = true
+        } else if (!App.offlineMode && lockEnabled) {
             if (onlineTime >= 3600L) {
                 binding.tipsText.text = StringDecoder.decode("", "")
-                tipsShown = 1
-            }
-            if (onlineTime >= 2700L) {
+                tipsShown = true
+            } else if (onlineTime >= 2700L) {
                 // Whole minutes left until one hour of online time
                 val remainMin =
                     (3600L - min(
@@ -52,7 +51,7 @@ class RealNameTips @JvmOverloads constructor(
     override fun onViewClick(v: View) {
         super.onViewClick(v)
         if (v.id == R.id.confirm_button) {
-            if (tipsShown == 1) {
+            if (tipsShown) {
                 exitApp()
             } else {
                 goBack()
@@ -90,6 +89,9 @@ class RealNameTips @JvmOverloads constructor(
 
     companion object {
         private var lockEnabled = false
+
+        /** Set once the anti-addiction tip has been shown in this process. */
+        var tipsShown = false
         private val onlineTimeKey = StringDecoder.decode("", "")
 
         val isLockEnabled: Boolean

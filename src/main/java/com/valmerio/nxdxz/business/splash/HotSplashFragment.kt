@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.splash
 
-import strings.StringDecoder
+import decoder.StringDecoder
 import analytics.events.AnalyticsTracker
 import app.ads.ActionCallback
 import ad.insert.SplashAd

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.splash
 
-import strings.StringDecoder
+import decoder.StringDecoder
 import domain.usecase.ShowRealNameUseCase
 import tracker.AdEventTracker
 import android.graphics.Color

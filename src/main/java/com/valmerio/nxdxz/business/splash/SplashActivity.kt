@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.splash
 
-import codec.StringDecoder
+import decoder.StringDecoder
 import remote.AdLoaderType0
 import query.ModeQuery
 import callback.ResultCallback

@@ -72,8 +72,8 @@ class OverlayUpdate @JvmOverloads constructor(val entity : VersionCheckEntity? =
         downloading = false
         lifecycleScope.launch(Dispatchers.Main) {
             getBinding().btnDownload.isEnabled = true
-            getBinding().btnDownload.setImageResource(R.drawable.clr_update_begin)
-            Toast.makeText(StringDecoder.decode("", ""))
+            getBinding().btnDownload.setImageResource(R.mipmap.clr_update_begin)
+            Toast.show(StringDecoder.decode("", ""))
         }
     }
 
@@ -86,8 +86,8 @@ class OverlayUpdate @JvmOverloads constructor(val entity : VersionCheckEntity? =
         downloading = false
         lifecycleScope.launch(Dispatchers.Main) {
             getBinding().btnDownload.isEnabled = true
-            getBinding().btnDownload.setImageResource(R.drawable.clr_update_begin)
-            Toast.makeText(StringDecoder.decode("", ""))
+            getBinding().btnDownload.setImageResource(R.mipmap.clr_update_begin)
+            Toast.show(StringDecoder.decode("", ""))
         }
     }
 
@@ -99,7 +99,7 @@ class OverlayUpdate @JvmOverloads constructor(val entity : VersionCheckEntity? =
             getBinding().progressBar.max = 100
             getBinding().progressBar.progress = 0
             getBinding().progressBar.visibility = View.VISIBLE
-            getBinding().btnDownload.setImageResource(R.drawable.clr_update_cancel)
+            getBinding().btnDownload.setImageResource(R.mipmap.clr_update_cancel)
         }
     }
 
@@ -119,7 +119,7 @@ class OverlayUpdate @JvmOverloads constructor(val entity : VersionCheckEntity? =
 
         lifecycleScope.launch(Dispatchers.Main) {
             getBinding().btnDownload.isEnabled = true
-            getBinding().btnDownload.setImageResource(R.drawable.clr_update_begin)
+            getBinding().btnDownload.setImageResource(R.mipmap.clr_update_begin)
             downloading = false
             if (task.isComplete) {
                 getBinding().progressBar.progress = 100

@@ -1,12 +1,12 @@
 package com.valmerio.nxdxz.business.update
 
-import strings.StringDecoder
+import decoder.StringDecoder
 import analytics.events.AnalyticsTracker
 import android.app.ActivityManager
 import android.os.Process
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import installer.UpdateInstaller
+import installer.InstallHelper
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.dreamlin.base.ui.BaseFragment
@@ -67,7 +67,7 @@ class OverlayUpdateMust @JvmOverloads constructor(
         }
 
         e?.let {
-            CrashReport.postCatchedException(it, ThreadUtils.DownloadError)
+            CrashReport.postCatchedException(it, ThreadUtils.mainThread)
         }
         downloading = false
         lifecycleScope.launch(Dispatchers.Main) {
@@ -108,7 +108,7 @@ class OverlayUpdateMust @JvmOverloads constructor(
             if (task.isComplete) {
                 binding.progressBar.progress = 100
                 if (isAdded && !isDetached) {
-                    UpdateInstaller.install(task.filePath, requireActivity())
+                    InstallHelper.installApk(task.filePath, requireActivity())
                 }
             }
 
@@ -121,7 +121,7 @@ class OverlayUpdateMust @JvmOverloads constructor(
         super.onDestroyView()
     }
 
-    override fun initViews() {
+    override fun initView() {
         AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
         Aria.download(this).register()
         binding.btnClose.setOnClickListener(this)

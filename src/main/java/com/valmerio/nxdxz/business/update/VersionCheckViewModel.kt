@@ -8,10 +8,10 @@ import domain.usecase.VersionCheckUseCase
 
 class VersionCheckViewModel : BaseViewModel() {
 
-    private val versionLiveData = MutableLiveData<VersionCheckEntity>()
+    val versionLiveData = MutableLiveData<VersionCheckEntity>()
 
     private val versionCase: VersionCheckUseCase by lazy {
-        VersionCheckUseCase(CommonRepository.Share.getRepository())
+        VersionCheckUseCase(CommonRepository.Share.repository)
     }
 
     fun checkVersion() {

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.videogroup
 
-import strings.StringDecoder
+import decoder.StringDecoder
 import analytics.TrackerHolder
 import com.dreamlin.base.adapter.BaseAdapter
 import com.dreamlin.base.ui.BaseFragment

@@ -13,7 +13,7 @@ import com.dreamlin.utils.SpanUtils
 import com.valmerio.nxdxz.R
 import com.valmerio.nxdxz.common.extension.formatAmount
 import com.valmerio.nxdxz.databinding.FragmentFakeWithdrawBinding
-import strings.StringDecoder
+import decoder.StringDecoder
 
 class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
 

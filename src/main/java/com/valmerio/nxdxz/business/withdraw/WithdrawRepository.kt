@@ -26,7 +26,7 @@ interface WithdrawRepository : BaseRepository {
             return if (NetworkHandler.isNetworkAvailable(BaseApplication.instance.appContext()))
                 request(
                     WithdrawService.createWithdraw(
-                        EncryptedLogger.instance.token(), amount
+                        EncryptedLogger.encryptAndLog(), amount
                     ), { it }, Any()
                 )
             else Either.Left(NetworkException())

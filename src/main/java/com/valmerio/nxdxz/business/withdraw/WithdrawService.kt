@@ -1,7 +1,7 @@
 package com.valmerio.nxdxz.business.withdraw
 
 import app.withdraw.WithdrawApi
-import network.ApiCall
+import retrofit2.Call as ApiCall
 import com.dreamlin.data_core.model.BaseEntity
 import com.valmerio.nxdxz.entity.WithdrawData
 import com.valmerio.nxdxz.entity.WithdrawRecord

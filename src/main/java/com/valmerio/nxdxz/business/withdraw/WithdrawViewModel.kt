@@ -9,15 +9,15 @@ import com.dreamlin.base.vm.BaseViewModel
 import com.dreamlin.data_core.functional.Either
 import com.valmerio.nxdxz.entity.WithdrawData
 import com.valmerio.nxdxz.entity.WithdrawRecord
-import codec.StringDecoder
+import decoder.StringDecoder
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
 class WithdrawViewModel : BaseViewModel(){
-    private val message = MutableLiveData<String>().apply { value = StringDecoder.decode("", "") }
-    private val withdrawData = MutableLiveData<WithdrawData>()
-    private val records = MutableLiveData<List<WithdrawRecord>>()
-    private val recordCount = MutableLiveData<Int>()
+    val message = MutableLiveData<String>().apply { value = StringDecoder.decode("", "") }
+    val withdrawData = MutableLiveData<WithdrawData>()
+    val records = MutableLiveData<List<WithdrawRecord>>()
+    val recordCount = MutableLiveData<Int>()
 
     private val repository by lazy { WithdrawRepository.Network() }
     private val dataCase by lazy { WithdrawDataUseCase(repository) }
@@ -37,6 +37,14 @@ class WithdrawViewModel : BaseViewModel(){
                 }
             }
         }
+    }
+
+    fun withdraw(productId: Int) {
+        withdrawCase(productId, viewModelScope, WithdrawCallback(this))
+    }
+
+    fun listRecords() {
+        withdrawRecordCase(Unit, viewModelScope, ListRecordCallback(this))
     }
 
     private class ListRecordCallback(private val viewModel: WithdrawViewModel) : (Either<Exception, List<WithdrawRecord>>) -> Unit {

@@ -1,7 +1,7 @@
 package com.valmerio.nxdxz.common.utils
 
 import android.util.Log
-import support.StringDecoder
+import decoder.StringDecoder
 
 internal object LogM {
 

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.helper.ad
 
-import codec.StringDecoder
+import decoder.StringDecoder
 import adlog.AdLog
 import tracker.AdEventTracker
 import ad.view.AdRenderer

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.helper.ad
 
-import codec.StringDecoder
+import decoder.StringDecoder
 import callback.AdInitCallback
 import app.ui.ParamValidator
 import com.valmerio.nxdxz.application.App

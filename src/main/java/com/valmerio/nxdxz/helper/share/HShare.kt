@@ -39,7 +39,7 @@ import kotlin.random.Random
 
 object HShare {
 
-    private val profileRepository by lazy { ProfileRepository.Share.getRepository() }
+    private val profileRepository by lazy { ProfileRepository.Share.instance }
 
     private val userCase by lazy { GetUserMessageUseCase(profileRepository) }
 

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.widget.textview
 
-import strings.StringDecoder
+import decoder.StringDecoder
 import app.textstyle.SpanTextStyler
 import com.valmerio.nxdxz.R
 import selridor.DefaultAttrIds
@@ -18,7 +18,7 @@ class UiTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context!!, attrs, defStyleAttr) {
 
     private val attrMapping: DefaultAttrIds = DefaultAttrIds().apply {
-        setAttrNames(
+        attrNames = (
             mapOf(
                 0 to StringDecoder.decode("", ""),
                 1 to StringDecoder.decode("", ""),
@@ -27,7 +27,7 @@ class UiTextView @JvmOverloads constructor(
                 4 to StringDecoder.decode("", ""),
             )
         )
-        setName(StringDecoder.decode("", ""))
+        defaultFontAsset = StringDecoder.decode("", "")
     }
     private var shapeBuilderInstance: ShapeBuilder? = null
 
@@ -94,12 +94,12 @@ class UiTextView @JvmOverloads constructor(
         when {
             styler?.hasGradient() == true -> {
                 // 构建渐变文本
-                super.setText(styler.buildSpannable(text), type)
+                super.setText(styler.buildSpannable(text ?: ""), type)
             }
 
             styler?.hasShadow() == true -> {
                 // 构建阴影文本
-                super.setText(styler.buildSpannable(text), type)
+                super.setText(styler.buildSpannable(text ?: ""), type)
             }
 
             else -> {

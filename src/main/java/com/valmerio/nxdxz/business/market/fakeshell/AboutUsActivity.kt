@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.market.fakeshell
 
-import stringcodec.StringDecoder
+import decoder.StringDecoder
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -18,18 +18,18 @@ class AboutUsActivity : MarketBaseActivity() {
 
         binding.layoutTop.titleText.text =
             intent.getStringExtra(StringDecoder.decode("", ""))
-        binding.layoutTop.backView.visibility = View.VISIBLE
-        binding.layoutTop.backView.setOnClickListener { onBackClick() }
+        binding.layoutTop.backButton.visibility = View.VISIBLE
+        binding.layoutTop.backButton.setOnClickListener { onBackClick() }
 
         binding.versionText.text =
             StringDecoder.decode("", "")
-        binding.firstTextItem.setOnClickListener {
+        binding.layoutTopUpdate.setOnClickListener {
             openUserAgreement()
         }
-        binding.secondTextItem.setOnClickListener {
+        binding.layoutTopWarranty.setOnClickListener {
             openPrivacyPolicy()
         }
-        binding.thirdTextItem.setOnClickListener {
+        binding.layoutTopExtra.setOnClickListener {
             openThirdAgreement()
         }
     }

@@ -1,7 +1,7 @@
 package com.valmerio.nxdxz.business.market.fakeshell
 
-import stringcodec.StringDecoder
-import pagedata.allMessageItems
+import decoder.StringDecoder
+import app.market.fakedata.allMessageItems
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.Typeface

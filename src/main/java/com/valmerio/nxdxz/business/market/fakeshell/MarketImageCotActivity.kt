@@ -53,13 +53,13 @@ class MarketImageCotActivity : MarketBaseActivity() {
         binding.layoutTop.captureButton.setOnClickListener { onCaptureClick(it) }
         Typeface.createFromAsset(assets, StringDecoder.decode("", "")).let {
             if (it != null) {
-                binding.layoutTop.title.setTypeface(it)
+                binding.layoutTop.titleText.setTypeface(it)
                 binding.contentText.setTypeface(it)
             }
         }
         val title = intent.getStringExtra(StringDecoder.decode("", ""))
         if (title != null) {
-            binding.layoutTop.title.text = title
+            binding.layoutTop.titleText.text = title
         }
         binding.contentText.post { loadContentAfterLayout() }
     }
@@ -100,20 +100,20 @@ class MarketImageCotActivity : MarketBaseActivity() {
         val bitmap = ScreenshotUtils.captureView(view)
         val dialog = MaterialDialog.Builder(view.context).run {
             customView(R.layout.dialog_screenshot_preview, true)
-            wzZUmc(StringDecoder.decode("", ""))
-            O3vKkX(ContextCompat.getColor(this@MarketImageCotActivity, R.color.background_line))
-            zew9WhYlLS(ContextCompat.getColor(this@MarketImageCotActivity, R.color.v410_write_))
-            XV4Cg98Ofh(false)
-            R0Gc19z(StringDecoder.decode("", ""))
-            iDmZA(ContextCompat.getColor(this@MarketImageCotActivity, R.color.background_line))
-            JWrb89(StringDecoder.decode("", ""))
-            rXsd0J3Gny(ContextCompat.getColor(this@MarketImageCotActivity, R.color.background_line))
-            xyS9cJJ { dialog, _ ->
+            title(StringDecoder.decode("", ""))
+            titleColor(ContextCompat.getColor(this@MarketImageCotActivity, R.color.background_line))
+            widgetColor(ContextCompat.getColor(this@MarketImageCotActivity, R.color.v410_write_))
+            cancelable(false)
+            positiveText(StringDecoder.decode("", ""))
+            positiveColor(ContextCompat.getColor(this@MarketImageCotActivity, R.color.background_line))
+            negativeText(StringDecoder.decode("", ""))
+            negativeColor(ContextCompat.getColor(this@MarketImageCotActivity, R.color.background_line))
+            onPositive { dialog, _ ->
                 saveBitmap(bitmap)
                 dialog.dismiss()
             }
-            Pd3pr6FMJD { dialog, _ -> dialog.dismiss() }
-            xu3xyaHzQ()
+            onNegative { dialog, _ -> dialog.dismiss() }
+            build()
         }
         dialog.findViewById<ImageView>(R.id.customImageView).setImageBitmap(bitmap)
         dialog.show()
@@ -122,7 +122,7 @@ class MarketImageCotActivity : MarketBaseActivity() {
         if (PermissionReader.hasPermission(this, StringDecoder.decode("", ""))) {
             saveBitmapToFile(bitmap)
         } else {
-            DialogHelper.getInstance().confirm(
+            DialogHelper.getInstance().showConfirmDialog(
                 this,
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""), { dialogInterface, _ ->
                     dialogInterface.dismiss()
@@ -152,7 +152,7 @@ class MarketImageCotActivity : MarketBaseActivity() {
             )
             ToastUtils.showSuccess(StringDecoder.decode("", ""))
         } catch (e: FileNotFoundException) {
-            ToastUtils.showMessage(StringDecoder.decode("", ""))
+            ToastUtils.show(StringDecoder.decode("", ""))
             e.printStackTrace()
         }
         val intent = Intent(StringDecoder.decode("", ""), Uri.fromFile(File(file.path)))
@@ -162,7 +162,7 @@ class MarketImageCotActivity : MarketBaseActivity() {
         Log.d(StringDecoder.decode("", ""), "$viewWidth $bitmap $url")
         return listOf(
             GlideImageSpan(binding.contentText, url)
-                .apply { JWrb89(viewWidth, bitmap) }
+                .apply { setDrawableSize(viewWidth, bitmap * viewWidth / 1080) }
         )
     }
     private fun loadImage(url: String, callback: (Int) -> Unit) {
@@ -174,9 +174,9 @@ class MarketImageCotActivity : MarketBaseActivity() {
     companion object {
         private fun showSaveResult(success: Boolean) {
             if (!success) {
-                ToastUtils.showMessage(StringDecoder.decode("", ""))
+                ToastUtils.show(StringDecoder.decode("", ""))
             } else {
-                ToastUtils.showMessage(StringDecoder.decode("", ""))
+                ToastUtils.show(StringDecoder.decode("", ""))
             }
         }
     }

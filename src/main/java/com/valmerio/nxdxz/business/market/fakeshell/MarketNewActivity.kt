@@ -48,7 +48,6 @@ class MarketNewActivity : MarketBaseActivity() {
             navCon.navigate(R.id.nav_mine)
         }
         navCon.addOnDestinationChangedListener { controller, destination, bundle ->
-            controller.popBackStack()
             binding.firstIconLayout.motionLayout.progress = 0f
             binding.secondIconLayout.motionLayout.progress = 0f
             binding.thirdIconLayout.motionLayout.progress = 0f

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.market.fakeshell
 
-import strings.StringDecoder
+import decoder.StringDecoder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Rect

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.valmerio.nxdxz.R
 
 class PageItem3Adapter(private val context: Context) :
     RecyclerView.Adapter<PageItem3Adapter.LinearViewHolder>() {

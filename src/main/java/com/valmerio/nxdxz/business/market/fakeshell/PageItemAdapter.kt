@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.valmerio.nxdxz.R
 
 class PageItemAdapter(private val context: Context) : RecyclerView.Adapter<PageItemAdapter.LinearViewHolder>() {
 

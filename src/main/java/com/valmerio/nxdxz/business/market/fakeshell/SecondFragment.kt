@@ -1,10 +1,10 @@
 package com.valmerio.nxdxz.business.market.fakeshell
 
-import strings.StringDecoder
+import decoder.StringDecoder
 
 import permission.PermissionReader
 
-import fakedata.fakeAvatars
+import app.market.fakedata.fakeAvatars
 
 import android.content.DialogInterface
 import android.content.Intent
@@ -34,7 +34,7 @@ import com.valmerio.nxdxz.databinding.FragmentSecondBinding
 import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
 
-import toast.ToastUtils
+import utils.ToastUtils
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -201,9 +201,9 @@ class SecondFragment : Fragment() {
         binding.recyclerView.addItemDecoration(FeatureDecoration())
         val adapter = PageItem2Adapter(requireContext())
         adapter.setBeans(dataList)
-        adapter.setOnSubItemClickListener(object : PageItem2Adapter.OnSubItemClickListener {
+        adapter.setListener(object : PageItem2Adapter.OnSubItemClickListener {
             override fun onSubItemClick(position: Int, subposition: Int) {
-                val url = (dataList[position] as AvatarBean).getImages()[subposition] as String
+                val url = (dataList[position] as AvatarBean).images[subposition] as String
                 callShowImageDialog(this@SecondFragment,url)
             }
         })

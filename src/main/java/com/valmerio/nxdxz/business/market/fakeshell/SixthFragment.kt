@@ -1,8 +1,8 @@
 package com.valmerio.nxdxz.business.market.fakeshell
 
-import strings.StringDecoder
+import decoder.StringDecoder
 
-import fakedata.fakeTitles
+import app.market.fakedata.fakeTitles
 
 import android.content.Intent
 import android.graphics.Rect

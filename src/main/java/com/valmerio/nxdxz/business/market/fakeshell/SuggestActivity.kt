@@ -14,7 +14,7 @@ import com.valmerio.nxdxz.databinding.ActivitySuggestBinding
 import com.xuexiang.xui.widget.dialog.MiniLoadingDialog
 
 import utils.LoadingDialogHelper
-import utils.ToastHelper
+import utils.ToastUtils as ToastHelper
 
 import kotlin.random.Random
 

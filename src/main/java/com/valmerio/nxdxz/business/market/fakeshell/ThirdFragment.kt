@@ -18,13 +18,13 @@ import com.valmerio.nxdxz.databinding.FragmentThirdBinding
 import com.valmerio.nxdxz.global.GlobalInstance
 
 import utils.LoadingDialogHelper
-import utils.ToastHelper
+import utils.ToastUtils as ToastHelper
 
 import kotlin.random.Random
 
 import config.AgreementUrls
 
-import dialog.ConfirmDialogHelper
+import dialogs.DialogHelper as ConfirmDialogHelper
 
 import logging.LogHelper
 
@@ -47,21 +47,21 @@ class ThirdFragment : Fragment() {
         if (id.equals("") || id == null) {
             val orderNumber =
                 Random.nextInt(1000000, 10000000) // 生成一个7位数的随机整数
-            binding.subtitleText.text =
+            binding.textView2.text =
                 StringDecoder.decode("", "") + orderNumber
-            CoreMMKV.mmkv.encode(StringDecoder.decode("", ""), orderNumber)
+            CoreMMKV.mmkv.encode(StringDecoder.decode("", ""), orderNumber.toString())
         } else {
-            binding.subtitleText.text =
+            binding.textView2.text =
                 StringDecoder.decode("", "") + CoreMMKV.mmkv.decodeString(StringDecoder.decode("", ""))
         }
-        binding.footerText.text = StringDecoder.decode("", "")
-        binding.extraLayout2.setOnClickListener(::onMenuItemClicked)
-        binding.topLayout.setOnClickListener(::openUserAgreement)
-        binding.bottomLayout.setOnClickListener(::openPrivacyPolicy)
-        binding.leftLayout.setOnClickListener(::onClearCacheClicked)
-        binding.extraLayout1.setOnClickListener(::openSuggestPage)
+        binding.textView5.text = StringDecoder.decode("", "")
+        binding.bottomLayout6.setOnClickListener(::onMenuItemClicked)
+        binding.bottomLayout1.setOnClickListener(::openUserAgreement)
+        binding.bottomLayout2.setOnClickListener(::openPrivacyPolicy)
+        binding.bottomLayout3.setOnClickListener(::onClearCacheClicked)
+        binding.bottomLayout5.setOnClickListener(::openSuggestPage)
         if (GlobalInstance.isStringEqualG()) {
-            binding.topCard.visibility = View.INVISIBLE
+            binding.bottomCard6.visibility = View.INVISIBLE
             binding.bottomCard.visibility = View.INVISIBLE
         }
 
@@ -70,13 +70,13 @@ class ThirdFragment : Fragment() {
         binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
             CoreMMKV.mmkv.encode(StringDecoder.decode("", ""), isChecked)
             if (isChecked) {
-                ToastHelper.showNormal(StringDecoder.decode("", ""))
+                ToastHelper.show(StringDecoder.decode("", ""))
             } else {
-                ToastHelper.showNormal(StringDecoder.decode("", ""))
+                ToastHelper.show(StringDecoder.decode("", ""))
             }
         }
 
-        binding.contentText.text =
+        binding.textView3.text =
             StringDecoder.decode("", "")
         val ueRandomRating =
             Random.nextDouble(1.0, 5.0) // 生成 1.0 到 5.0 之间的随机浮点数
@@ -85,7 +85,7 @@ class ThirdFragment : Fragment() {
             ueRandomRating
         )
         binding.titleText.text = formattedValue + ""
-        binding.rightLayout.setOnClickListener(::showConfirmDialog)
+        binding.bottomLayout4.setOnClickListener(::showConfirmDialog)
     }
 
     private fun showConfirmDialog(view: View) {
@@ -121,7 +121,7 @@ class ThirdFragment : Fragment() {
     private fun onClearCacheClicked(view: View) {
         LogHelper.log(StringDecoder.decode("", ""))
 
-        ToastHelper.showNormal(StringDecoder.decode("", ""))
+        ToastHelper.show(StringDecoder.decode("", ""))
     }
 
     private fun openSuggestPage(view: View) {

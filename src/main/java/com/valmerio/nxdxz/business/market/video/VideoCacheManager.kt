@@ -9,13 +9,13 @@ import com.valmerio.nxdxz.application.App
 import com.valmerio.nxdxz.entity.SimpleVideoBean
 import java.io.File
 import java.util.Stack
+import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
-import kotlin.concurrent.timer
 import video.download.VideoDownloadTask
 
 /**
@@ -143,11 +143,13 @@ object VideoCacheManager {
 
     fun hashKey(key: String): String = HashUtils.hash(key)
 
+    fun cachePath(url: String) = "${localCacheDir}${File.separator}${hashKey(url)}${StringDecoder.decode("", "")}"
+
     fun getPlayableUrl(bean: SimpleVideoBean): String {
         pollingTimer
         return if (CoreMMKV.mmkv.decodeBool(hashKey(bean.url), false)) {
             //已被缓存，可以直接走本地渠道
-            "${localCacheDir}${File.separator}${hashKey(bean.url)}${StringDecoder.decode("", "")}"
+            cachePath(bean.url)
         } else {
             if (!cachingVideos.contains(bean)) {
                 submitOrQueue(bean)
@@ -169,6 +171,7 @@ object VideoCacheManager {
                 return
             } catch (e: RejectedExecutionException) {
                 e.printStackTrace()
+                isUsed = false
             }
         }
         // no free task or the executor rejected it: queue the video, dropping the oldest entry when full
@@ -180,7 +183,7 @@ object VideoCacheManager {
     }
 
     private val pollingTimer by lazy {
-        timer(StringDecoder.decode("", ""), true).apply {
+        Timer(StringDecoder.decode("", ""), true).apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     ParamValidator.validateArg(StringDecoder.decode("", "") + blockStack.size)
@@ -196,6 +199,8 @@ object VideoCacheManager {
                                     cacheExecutor.execute(this)
                                 } catch (e: RejectedExecutionException) {
                                     e.printStackTrace()
+                                    isUsed = false
+                                    blockStack.push(bean)
                                 }
                             }
                             locker.unlock()

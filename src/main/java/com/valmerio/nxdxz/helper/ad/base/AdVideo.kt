@@ -26,7 +26,7 @@ import ads.insert.InsertAdManager
 import kotlin.random.Random
 import org.cocos2dx.javascript.AppActivityObserver
 import app.ads.VideoAdReporter
-import strings.StringDecoder
+import decoder.StringDecoder
 
 class AdVideo {
     var activity: Activity? = null

@@ -1,14 +1,14 @@
 package com.valmerio.nxdxz.helper.ad.report
 
-import WF7LmxdBQ.zew9WhYlLS
+import retrofit2.Call as zew9WhYlLS
 
 import com.dreamlin.data_core.model.BaseEntity
 import com.valmerio.nxdxz.entity.AdReward
 import com.valmerio.nxdxz.helper.RetrofitHelper
 
-import fMgRT1o.CbJdswOKZM_2
-import fMgRT1o.qdiIO_2
-import fMgRT1o.wzZUmc_2
+import retrofit2.http.Header as CbJdswOKZM_2
+import retrofit2.http.GET as qdiIO_2
+import retrofit2.http.Query as wzZUmc_2
 
 internal interface AdApi {
 
@@ -19,7 +19,7 @@ internal interface AdApi {
   ): zew9WhYlLS<BaseEntity<AdReward>>
 
   object AdService : AdApi {
-    val adApi: AdApi by lazy { RetrofitHelper.dataRetrofit.XV4Cg98Ofh(AdApi::class.java) }
+    val adApi: AdApi by lazy { RetrofitHelper.dataRetrofit.create(AdApi::class.java) }
 
     override fun fetchVideoAd(sign: String, position: Int): zew9WhYlLS<BaseEntity<AdReward>> {
       return adApi.fetchVideoAd(sign, position)

@@ -4,34 +4,27 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.valmerio.nxdxz.R
 import selridor.DefaultAttrIds
 import shapebuilder.ShapeBuilder
 
 /**
  * @description 可以设置渐变背景的控件
  */
-class ShapeConstraintLayout @JvmOverloads @Keep protected constructor(context: Context,
+class ShapeConstraintLayout @JvmOverloads @Keep constructor(context: Context,
                                                                      attrs: AttributeSet? = null,
                                                                      defStyle: Int = 0) :
     ConstraintLayout(context, attrs, defStyle) {
     val shapeBuilder: ShapeBuilder
 
     init {
-        val typedArray = getContext().obtainStyledAttributes(attrs, attrsDefID)
+        val typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ShapeConstraintLayout)
         shapeBuilder = ShapeBuilder(this, typedArray, attrIds)
         typedArray.recycle()
+        shapeBuilder.apply()
     }
 
     companion object {
         private val attrIds: DefaultAttrIds = DefaultAttrIds()
-        private val attrsDefID = IntArray(attrIds.attrNames.size)
-
-        init {
-            var i = 0
-            val orderedKeys = attrIds.attrNames.keys.sorted()
-            for (attributeKey in orderedKeys) {
-                attrsDefID[i++] = attributeKey
-            }
-        }
     }
 }

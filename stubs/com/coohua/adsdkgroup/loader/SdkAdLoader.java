@@ -1,0 +1,46 @@
+// Stand-in for the ad aggregator's (com.coohua.adsdkgroup) entry loader: resolves the ad type configured
+// for the requested position and hands the request to the SDK bridge, which builds the ad.
+package com.coohua.adsdkgroup.loader;
+
+import android.app.Activity;
+
+import com.coohua.adsdkgroup.config.AdConfigData;
+import com.coohua.adsdkgroup.config.BaseAdRequestConfig;
+import com.coohua.adsdkgroup.model.CAdData;
+import com.coohua.adsdkgroup.model.splash.CAdSplashData;
+import com.coohua.adsdkgroup.model.video.CAdVideoData;
+
+import java.util.UUID;
+
+import adlistener.AdLoadListener;
+import adsdk.bridge.AdSdkManager;
+
+public class SdkAdLoader {
+
+    private static void resolve(BaseAdRequestConfig config, int defaultType) {
+        config.setAdType(AdConfigData.getInstance().getAdType(config.getPosId(), defaultType));
+        config.setAdid(config.getPosId());
+        config.setHid(UUID.randomUUID().toString());
+    }
+
+    public static void loadInsertAd(Activity activity, BaseAdRequestConfig config, AdLoadListener<CAdData> listener) {
+        resolve(config, AdConfigData.TYPE_INSERT);
+        AdSdkManager.getInstance().loadAd(activity, config, listener);
+    }
+
+    public static void loadSplash(Activity activity, int position, boolean goldPosition, String slotId, int timeout,
+                                  AdLoadListener<CAdSplashData> listener) {
+        BaseAdRequestConfig config = new BaseAdRequestConfig.Builder()
+                .setRequestPosId(position)
+                .setGoldPostion(goldPosition)
+                .setAdPage(slotId)
+                .build();
+        resolve(config, AdConfigData.TYPE_SPLASH);
+        AdSdkManager.getInstance().loadSplash(activity, config, listener);
+    }
+
+    public static void loadVideo(Activity activity, BaseAdRequestConfig config, AdLoadListener<CAdVideoData> listener) {
+        resolve(config, AdConfigData.TYPE_VIDEO);
+        AdSdkManager.getInstance().loadRewardVideo(activity, config, listener);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ad aggregator's (com.coohua.adsdkgroup) ad of this network, as a plain CAdData.
+package com.coohua.adsdkgroup.model;
+
+import android.app.Activity;
+import com.coohua.adsdkgroup.config.BaseAdRequestConfig;
+
+import adlistener.AdLoadListener;
+
+public class CAdDataKSTemplate extends CAdData<Object> {
+    public CAdDataKSTemplate(Activity activity, BaseAdRequestConfig config, AdLoadListener callback) {
+        super(config, 3, callback);
+    }
+}
