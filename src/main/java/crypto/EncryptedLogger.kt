@@ -37,7 +37,7 @@ object EncryptedLogger {
             val timestamp = System.currentTimeMillis()
 
             // 4. 获取 Token Value，并判空
-            val tokenValue = GlobalInstance.instance.getTokenValue() ?: ""
+            val tokenValue = GlobalInstance.tokenValue ?: ""
 
             // 5. 拼接成 "token-timestamp-adType-adUnit-abTestingId"
             val contentToEncrypt = "$tokenValue-$timestamp-$adType-$adUnit-$abTestingId"

@@ -2,7 +2,6 @@ package crypto
 
 import android.util.Base64
 import decoder.StringDecoder
-import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.security.KeyFactory
 import java.security.PublicKey
@@ -30,11 +29,6 @@ object RsaEncryptor {
             "",
             ""
         )
-
-    private val charset = Charset.forName(StringDecoder.decode(
-        "",
-        ""
-    ))
 
     /**
      * 使用指定公钥加密明文并返回 Base64 字符串。

@@ -15,7 +15,7 @@ object ToastUtils {
     fun showWarning(msg: String) = toast(msg, Color.parseColor("#FFA900"))
 
     private fun toast(msg: String, color: Int?) {
-        Toast.makeText(App.instance, msg, Toast.LENGTH_SHORT).apply {
+        Toast.makeText(App.application, msg, Toast.LENGTH_SHORT).apply {
             if (color != null) view?.background?.setTint(color)
         }.show()
     }

@@ -17,7 +17,7 @@ import com.coohua.adsdkgroup.loader.SdkAdLoader
 import com.coohua.adsdkgroup.model.CAdData
 import com.dreamlin.base.call.Call
 import com.dreamlin.base.call.DCall
-import com.dreamlin.extension.view.dpToPx
+import com.dreamlin.extension.view.dp
 import com.dreamlin.utils.ThreadUtils
 import com.heytap.msp.mobad.api.R
 import com.tencent.bugly.crashreport.CrashReport
@@ -47,20 +47,20 @@ class InsertAdPresenter {
     private var closeCallback: Call? = null
     private var dislikeListener: DislikeListener? = null
     fun showAd(isClipBoardShow: Boolean, cAdData: CAdData<*>?) {
-        val adConf = GlobalInstance.instance.commonConfig?.adConf()
+        val adConf = GlobalInstance.commonConfig?.adConf()
         if (adConf?.insert == adId && cAdData != null) {
             // 游戏位于前台时直接显示，否则填入队列
-            if (App.instance.lifecycleState == 1) {
+            if (App.application.lifecycleState == 1) {
                 if (activity is AppActivity) {
                     val appActivity = activity as AppActivity
-                    if (appActivity.onFronted && !AdVideo.isPlaying()) {
+                    if (appActivity.onFronted && !AdVideo.isLoading()) {
                         cAdData.renderScreen(activity);
                     } else if (!isClipBoardShow) {
-                        InsertAdManager.instance.enqueueTask(this@InsertAdPresenter)
+                        InsertAdManager.enqueueTask(this@InsertAdPresenter)
 
                     }
                 } else {
-                    if (!AdVideo.isPlaying()) {
+                    if (!AdVideo.isLoading()) {
                         cAdData.renderScreen(activity);
                     }
 
@@ -85,11 +85,11 @@ class InsertAdPresenter {
         try {
             if (activity != null && data != null) {
                 val renderType = data.renderType
-                renderer = AdManager.getRenderer(renderType, fullScreen)
+                renderer = AdManager.createRenderer(renderType, fullScreen)
 
                 renderer?.let {
                     it.setShownCall(Call {
-                        val adConf = GlobalInstance.instance.commonConfig?.adConf()
+                        val adConf = GlobalInstance.commonConfig?.adConf()
                         val isBigImage =
                             adConf?.staticImage == adId || adConf?.fixedImage == adId
                         if (isBigImage) {
@@ -97,7 +97,7 @@ class InsertAdPresenter {
                                 parentView?.setBackgroundColor(Color.WHITE)
                             }
                         } else {
-                            val padding = 10.dpToPx().toInt()
+                            val padding = 10.dp.toInt()
                             parentView?.setPadding(
                                 padding,
                                 padding,
@@ -138,7 +138,7 @@ class InsertAdPresenter {
             1, 2, 3 -> bindRenderer(data);
 
             4 -> {
-                if (App.instance.lifecycleState == 1) {
+                if (App.application.lifecycleState == 1) {
                     if (activity is AppActivity) {
                         val appActivity = activity as AppActivity
                         if (appActivity.onFronted) {
@@ -208,7 +208,7 @@ class InsertAdPresenter {
 
     @JvmOverloads
     fun loadAd(fullScreen: Boolean = false): InsertAdPresenter {
-        if (GlobalInstance.instance.isRestricted) return this
+        if (GlobalInstance.isRestricted) return this
         this.fullScreen = fullScreen;
         // 广告请求参数
         val config = BaseAdRequestConfig.Builder()
@@ -220,21 +220,21 @@ class InsertAdPresenter {
             .setPosition(position)
             .setParentView(parentView)
             .build()
-        SdkAdLoader.loadInsertAd(activity, config, object : AdLoadListener<CAdData<*>> {
+        SdkAdLoader.loadInsertAd(activity, config, object : AdLoadListener<CAdData<*>>() {
             override fun onAdLoad(ad: CAdData<*>) {
                 this@InsertAdPresenter.ad = ad
                 if (activity != null && activity!!.isDestroyed) {
                     return
                 }
                 if (loadCallback != null) {
-                    ThreadUtils.post { loadCallback?.back(ad) }
+                    ThreadUtils.runOnUiThread { loadCallback?.back(ad) }
                 }
                 setupAdListeners(ad)
             }
 
             override fun onAdFail(msg: String?) {
                 Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val adConf = GlobalInstance.instance.commonConfig?.adConf()
+                val adConf = GlobalInstance.commonConfig?.adConf()
                 val isBigImage = adConf?.staticImage == adId || adConf?.fixedImage == adId
                 val module: String = if (isBigImage) {
                     StringDecoder.decode("", "")
@@ -253,7 +253,7 @@ class InsertAdPresenter {
                     ), ThreadUtils.mainThread
                 )
                 if (failCallback != null) {
-                    ThreadUtils.post { failCallback?.back(msg) }
+                    ThreadUtils.runOnUiThread { failCallback?.back(msg) }
                 }
             }
         })

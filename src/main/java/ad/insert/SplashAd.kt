@@ -6,6 +6,7 @@ import android.app.Activity
 import android.os.Handler
 import android.util.Log
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import app.ads.ActionCallback
 import com.coohua.adsdkgroup.config.AdConfigData
 import com.coohua.adsdkgroup.loader.SdkAdLoader
@@ -21,7 +22,7 @@ import com.valmerio.nxdxz.exceptions.AdException
 import com.valmerio.nxdxz.global.GlobalInstance
 import com.valmerio.nxdxz.helper.PermissionsHelper
 import com.valmerio.nxdxz.helper.ad.AdManager
-import logging.AdLog
+import core.AdLog
 import ads.insert.InsertAdManager
 import decoder.StringDecoder
 
@@ -87,7 +88,7 @@ class SplashAd {
     /**
      * 通知广告已经成功加载
      */
-    private fun notifyLoadDone(adData: CAdData?) {
+    private fun notifyLoadDone(adData: CAdData<*>?) {
         loadCallback?.back(null)
     }
 
@@ -106,7 +107,7 @@ class SplashAd {
     }
 
     private fun registerActivity() {
-        AdManager.setup(false, activity!!::class.java.name)
+        AdManager.initIfNeeded(false, activity!!::class.java.name)
     }
 
     fun show(): SplashAd {
@@ -127,7 +128,7 @@ class SplashAd {
                     override fun onAdFail(msg: String?) {
                         AdLog.log(StringDecoder.decode("", ""))
                         CrashReport.postCatchedException(AdException(StringDecoder.decode("", ""),
-                                1001, msg), ThreadUtils.xu3xyaHzQ)
+                                1001, msg), ThreadUtils.mainThread)
                         errorCallback?.back(msg)
                     }
 
@@ -139,10 +140,10 @@ class SplashAd {
                 Handler(activity!!.mainLooper).postDelayed({
                     trackSplashShown()
                 }, 1000)
-                if (App.instance().userStatus() != 1) {
+                if (App.application.userStatus() != 1) {
                     // 内存中没有通用配置时, 从 MMKV 读取
                     if (GlobalInstance.commonConfig == null) {
-                        val strCommonConfig = CoreMMKV.getMmkv().decodeParcelable(CommonConfig::class.java.name, CommonConfig::class.java)
+                        val strCommonConfig = CoreMMKV.mmkv.decodeParcelable(CommonConfig::class.java.name, CommonConfig::class.java)
                         if (strCommonConfig != null) {
                             GlobalInstance.commonConfig = strCommonConfig
                         }
@@ -151,20 +152,20 @@ class SplashAd {
                 val permissionsHelper = PermissionsHelper
 
                 //请求必备权限
-                if (permissionsHelper.isUserInfoMissing) {
-                    permissionsHelper.requestPermissions(activity)
+                if (permissionsHelper.restoreCachedDeviceInfo()) {
+                    permissionsHelper.applyPermissions(activity!!, activity as FragmentActivity) {}
                 }
                 var insertAdPresenter: InsertAdPresenter? = null
                 if (GlobalInstance.commonConfig == null) {
                     Handler(activity!!.mainLooper).post { registerActivity() }
                 } else {
-                    AdManager.setup(false, activity!!::class.java.name)
+                    AdManager.initIfNeeded(false, activity!!::class.java.name)
                 }
                 //预加载插屏
                 val presenter = InsertAdPresenter
                         .create(activity, StringDecoder.decode("", ""), 0, container,
                                 GlobalInstance.commonConfig!!.adConf()!!.insert!!, 350, 650)
-                presenter.setLoadCallback { adData: CAdData -> notifyLoadDone(adData) }
+                presenter.setLoadCallback { adData: CAdData<*> -> notifyLoadDone(adData) }
                 presenter.setFailCallback { msg ->
                     Log.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + msg)
                     insertAdPresenter?.destroyAd()

@@ -55,7 +55,7 @@ object InsertAdManager {
      * 根据服务器开关以及单局次数是否达到配置阈值判定
      */
     fun shouldShowInsertAd(): Boolean {
-        return GlobalInstance.instance.getCommonConfig()?.let { config ->
+        return GlobalInstance.commonConfig?.let { config ->
             // 服务器配置跳过次数
             INSERT_SKIP_TIMES = config.insertSkipTimes
             // 1. 如果服务器配置不展示插屏广告，直接返回 false
@@ -85,7 +85,7 @@ object InsertAdManager {
 
     /** 持久化“单局次数” */
     fun saveSessionCount(value: Int) {
-        val key = SESSION_FLAG_PREFIX + GlobalInstance.instance.getTokenValue()
+        val key = SESSION_FLAG_PREFIX + GlobalInstance.tokenValue
         synchronized(lock) {
             CoreMMKV.mmkv.encode(key, value)
         }
@@ -106,7 +106,7 @@ object InsertAdManager {
     /** 读取并消费队列里的任务（先进先出） */
     fun runPendingTasks() {
         while (pendingTasks.isNotEmpty()) {
-            pendingTasks.removeFirstOrNull()?.apply { showAd(true, ad) }
+            pendingTasks.removeFirstOrNull()?.apply { showAd(true, getAd()) }
         }
     }
 
@@ -119,5 +119,5 @@ object InsertAdManager {
 
     /** 单局次数 */
     fun getSessionCount() =
-        CoreMMKV.mmkv.decodeInt(SESSION_FLAG_PREFIX + GlobalInstance.instance.getTokenValue(), 0)
+        CoreMMKV.mmkv.decodeInt(SESSION_FLAG_PREFIX + GlobalInstance.tokenValue, 0)
 }

@@ -1,6 +1,6 @@
 package adsdk.bridge;
 
-import util.DeviceInfo;
+import com.dreamlin.device.DeviceInfo;
 import util.ElementTracker;
 import util.StringUtils;
 
@@ -8,8 +8,8 @@ import core.AdLog;
 import core.AdConfig;
 import core.AdPrefs;
 
-import listener.AdInitCallback;
-import listener.AdLoadListener;
+import callback.AdInitCallback;
+import adlistener.AdLoadListener;
 
 import loader.AdLoaderHub;
 
@@ -201,7 +201,7 @@ public class AdSdkManager {
         this.mediaId = mediaId;
         this.channelId = channelId;
         this.appName = appName;
-        this.deviceId = DeviceInfo.getDeviceId(context);
+        this.deviceId = DeviceInfo.getDeviceId();
         this.ttDirectDownload = ttDirectDownload;
         this.notificationsEnabled = notificationsEnabled;
         this.application = application;

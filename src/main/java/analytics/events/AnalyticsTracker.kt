@@ -7,18 +7,21 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.valmerio.nxdxz.application.App
 import com.valmerio.nxdxz.config.ProConfigs
-import ads.AdEventTracker
+import tracker.AdEventTracker
 import permissions.PermissionReader
 import tracking.PendingEvent
 
 object AnalyticsTracker {
 
+    val instance: AnalyticsTracker
+        get() = this
+
     fun initSensors(token: String?) {
         val options = SAConfigOptions(
-            if (ProConfigs.isTestEnv()) StringLookup.StringDecoder.decode("", "") else StringLookup.StringDecoder.decode("", "")
+            if (ProConfigs.isTestEnv) StringLookup.StringDecoder.decode("", "") else StringLookup.StringDecoder.decode("", "")
         )
         options.enableLog(false)
-        SensorsDataAPI.startWithConfigOptions(App.context, options)
+        SensorsDataAPI.startWithConfigOptions(App.application, options)
 
         EventBuilder.create(StringLookup.StringDecoder.decode("", ""))
             .putString(StringLookup.StringDecoder.decode("", ""), token)
@@ -95,7 +98,7 @@ object AnalyticsTracker {
             StringLookup.StringDecoder.decode("", "")
         )
         options.enableLog(false)
-        SensorsDataAPI.startWithConfigOptions(App.context, options)
+        SensorsDataAPI.startWithConfigOptions(App.application, options)
 
         PendingEvent.create(StringLookup.StringDecoder.decode("", ""))
             .put(StringLookup.StringDecoder.decode("", ""), first + StringLookup.StringDecoder.decode("", "") + second)

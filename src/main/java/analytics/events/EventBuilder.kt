@@ -57,16 +57,16 @@ class EventBuilder(val page: String) {
     fun putDeviceInfo(background: Boolean): EventBuilder {
         try {
             props?.apply {
-                put(StringLookup.StringDecoder.decode("", ""), GlobalInstance.getTokenValue())
-                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.deviceModel())
-                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.deviceBrand())
+                put(StringLookup.StringDecoder.decode("", ""), GlobalInstance.tokenValue)
+                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.getModel())
+                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.getBrand())
                 put(StringLookup.StringDecoder.decode("", ""), BatteryReceiver.batteryLevel)
                 put(StringLookup.StringDecoder.decode("", ""), BatteryReceiver.batteryStatus)
                 put(StringLookup.StringDecoder.decode("", ""), if (GlobalInstance.needsWxBinding()) 1 else 0)
                 put(StringLookup.StringDecoder.decode("", ""), 0)
                 put(StringLookup.StringDecoder.decode("", ""), 0)
-                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.osVersion())
-                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.androidId())
+                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.getOsVersion())
+                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.getAndroidId())
                 put(StringLookup.StringDecoder.decode("", ""), StringLookup.StringDecoder.decode("", ""))
                 put(
                     StringLookup.StringDecoder.decode("", ""),

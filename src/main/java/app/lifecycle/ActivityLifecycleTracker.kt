@@ -23,7 +23,7 @@ class ActivityLifecycleTracker(private val listener: ForegroundListener?) : Appl
     override fun onActivityStarted(activity: Activity) {
         activityCount++
         if (activityCount > 0 && !inForeground) {
-            if (!GlobalInstance.instance.restricted) {
+            if (!GlobalInstance.isRestricted) {
                 if (AdSdkManager.getInstance().userProperty?.product != null) {
                     AdSdkManager.getInstance().resumeAdCache()
                 }

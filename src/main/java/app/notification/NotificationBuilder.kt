@@ -10,6 +10,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import decoder.StringDecoder
+import com.valmerio.nxdxz.R
 
 class NotificationBuilder {
     private var builder: NotificationCompat.Builder? = null

@@ -6,9 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import org.cocos2dx.javascript.AppActivity
-import analytics.events.TrackerHolder
+import analytics.events.AnalyticsTracker as TrackerHolder
 import app.ui.AppDeviceUtils
 import decoder.StringDecoder
+import com.valmerio.nxdxz.R
 
 @SuppressLint("StaticFieldLeak")
 object NotificationHelper {
@@ -39,7 +40,7 @@ object NotificationHelper {
         buildNotification(context, title, id)
         //埋点
         if (AppDeviceUtils.isNotificationEnabled()) {
-            TrackerHolder.tracker.trackTriple(
+            TrackerHolder.instance.trackTriple(
                 StringDecoder.getString("", ""),
                 StringDecoder.getString("", ""),
                 ""

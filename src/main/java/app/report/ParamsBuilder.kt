@@ -25,7 +25,7 @@ class ParamsBuilder {
         params[key] = value
     }
 
-    fun addDeviceName() = put(StringDecoder.decode("", ""), DeviceInfo.deviceName())
+    fun addDeviceName() = put(StringDecoder.decode("", ""), DeviceInfo.getDeviceName())
     fun addDeviceModel() =
         put(StringDecoder.decode("", ""), Build.MODEL.replace(" ", ""))
 
@@ -35,8 +35,8 @@ class ParamsBuilder {
 
     fun addAppVersion() = put(StringDecoder.decode("", ""), GlobalInstance.token)
 
-    fun addDeviceId() = put(StringDecoder.decode("", ""), DeviceInfo.deviceId())
-    fun addDeviceAttribute() = put(StringDecoder.decode("", ""), DeviceInfo.deviceAttribute())
+    fun addDeviceId() = put(StringDecoder.decode("", ""), DeviceInfo.getDeviceId())
+    fun addDeviceAttribute() = put(StringDecoder.decode("", ""), DeviceInfo.getDeviceAttribute())
     fun addSdkVersion() = put(StringDecoder.decode("", ""), Build.VERSION.SDK_INT)
     fun addManufacturer() = put(StringDecoder.decode("", ""), Build.MANUFACTURER)
 
@@ -45,14 +45,14 @@ class ParamsBuilder {
         AppActivityObserver.cocosActivity?.let {
             val height = AlienScreeUtils.screenHeightOf(it) * (1334f / density())
             put(StringDecoder.decode("", ""), height.toInt())
-        } ?: put(StringDecoder.decode("", ""), AlienScreeUtils.statusBarHeightOf(App.application))
+        } ?: put(StringDecoder.decode("", ""), AlienScreeUtils.getStatusBarHeight(App.application))
     }
 
     fun addFixedValues() = put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
-    fun addDeviceType() = put(StringDecoder.decode("", ""), DeviceInfo.deviceType())
+    fun addDeviceType() = put(StringDecoder.decode("", ""), DeviceInfo.getDeviceType())
 
-    fun addDeviceSerial() = put(StringDecoder.decode("", ""), DeviceInfo.deviceSerial())
+    fun addDeviceSerial() = put(StringDecoder.decode("", ""), DeviceInfo.getDeviceSerial())
 
     fun addUserPhoto() = put(StringDecoder.decode("", ""), GlobalInstance.currentUser?.photoUrl)
 
@@ -61,13 +61,13 @@ class ParamsBuilder {
 
     fun addFixedFlags() = put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
-    fun addProFlag() = put(StringDecoder.decode("", ""), ProConfigs.noAdValue)
+    fun addProFlag() = put(StringDecoder.decode("", ""), ProConfigs.noAd)
 
     fun addDefaults() = put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
     fun addProSuffix() = put(
         StringDecoder.decode("", ""),
-        if (ProConfigs.isTestEnv()) StringDecoder.decode("/ideqQ==\n", "") else StringDecoder.decode("", ""))
+        if (ProConfigs.isTestEnv) StringDecoder.decode("/ideqQ==\n", "") else StringDecoder.decode("", ""))
 
     fun addRequestSpeed() = apply {
         put(StringDecoder.decode("", ""), UploadSettings.uploadPeriod)
@@ -98,8 +98,8 @@ class ParamsBuilder {
         put(StringDecoder.decode("", ""), CoreMMKV.mmkv.decodeBool(StringDecoder.decode("", ""), true))
         put(StringDecoder.decode("", ""), CoreMMKV.mmkv.decodeBool(StringDecoder.decode("", ""), true))
         put(StringDecoder.decode("", ""), 1)
-        put(StringDecoder.decode("", ""), ProConfigs.configValue())
-        put(StringDecoder.decode("", ""), ProConfigs.noAdValue)
+        put(StringDecoder.decode("", ""), ProConfigs.isTestEnv)
+        put(StringDecoder.decode("", ""), ProConfigs.noAd)
         put(StringDecoder.decode("", ""), if (!GlobalInstance.isActive()) 1 else 0)
         put(StringDecoder.decode("", ""), GlobalInstance.commonConfig?.showStaticAd)
         put(StringDecoder.decode("", ""), GlobalInstance.commonConfig?.staticSkipTimes)

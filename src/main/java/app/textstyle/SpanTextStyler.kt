@@ -85,7 +85,7 @@ class SpanTextStyler(
     }
 
     internal fun hasGradient(): Boolean {
-        return !gradientColors.isNullOrEmpty() && gradientEnabled
+        return gradientColors?.isNotEmpty() == true && gradientEnabled
     }
 
     fun setShadowColor(color: Int) = apply {

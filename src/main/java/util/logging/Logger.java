@@ -35,13 +35,11 @@ public class Logger {
     public static void logDetailed(String TAG,String msg, Throwable t){
         String exec=null;
         if(t!=null) {
-            String detail;
             if(debugEnabled){
-                detail = msg+"##Throwable##"+Log.getStackTraceString(t);
+                exec = "##Throwable##"+Log.getStackTraceString(t);
             }else{
-                detail = msg+t.getMessage();
+                exec = t.getMessage();
             }
-            Log.d(TAG,detail);
         }else{
             exec="throwable is null";
         }

@@ -28,6 +28,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import callback.ResultCallback;
 import context.AppContext;
 
 /**

@@ -24,6 +24,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_splash && "layout/activity_splash_0".equals(tag)) {
             return new ActivitySplashBindingImpl(component, view);
         }
+        if (layoutId == R.layout.fragment_fake_video && "layout/fragment_fake_video_0".equals(tag)) {
+            return new com.valmerio.nxdxz.databinding.FragmentFakeVideoBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_fake_install && "layout/fragment_fake_install_0".equals(tag)) {
+            return new com.valmerio.nxdxz.databinding.FragmentFakeInstallBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_fake_withdraw && "layout/fragment_fake_withdraw_0".equals(tag)) {
+            return new com.valmerio.nxdxz.databinding.FragmentFakeWithdrawBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
     }
 
@@ -39,6 +48,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_splash_0".equals(tag)) {
             return R.layout.activity_splash;
+        }
+        if ("layout/fragment_fake_video_0".equals(tag)) {
+            return R.layout.fragment_fake_video;
+        }
+        if ("layout/fragment_fake_install_0".equals(tag)) {
+            return R.layout.fragment_fake_install;
+        }
+        if ("layout/fragment_fake_withdraw_0".equals(tag)) {
+            return R.layout.fragment_fake_withdraw;
         }
         return 0;
     }

@@ -9,8 +9,4 @@ public class GDTAdSdk {
     public static void initWithoutStart(Context context, String id) {
         appId = id;
     }
-
-    public static String getAppId() {
-        return appId;
-    }
 }

@@ -26,23 +26,44 @@ class App : BaseApplication() {
 
     var currentIndex: Int = -1
 
+    private var stateCode = 0
+
+    fun setStateCode(code: Int) {
+        stateCode = code
+    }
+
+    fun userStatus() = stateCode
+
     companion object {
-        lateinit var instance: App
-        var debugMode : Boolean = false
-        var testMode: Boolean = false
+        lateinit var application: App
+        private var debugMode : Boolean = false
+        private var testMode: Boolean = false
         var offlineMode: Boolean = false
+        var isHappyParty: Boolean = false
+
+        fun isTestMode() = testMode
+
+        fun setTestMode(enabled: Boolean) {
+            testMode = enabled
+        }
+
+        fun isDebugMode() = debugMode
+
+        fun setDebugMode(enabled: Boolean) {
+            debugMode = enabled
+        }
 
         //代码块中是惰性代码，只有被调用后才会执行
         private val panel : Drawable? by lazy{
-            ContextCompat.getDrawable(instance , 2131624159)
+            ContextCompat.getDrawable(application , 2131624159)
         }
 
         private val panel2 : Drawable? by lazy{
-            ContextCompat.getDrawable(instance , 2131624160)
+            ContextCompat.getDrawable(application , 2131624160)
         }
 
         private val globalBitmap : Bitmap by lazy{
-            BitmapFactory.decodeResource(instance.resources , 2131623959)
+            BitmapFactory.decodeResource(application.resources , 2131623959)
         }
 
         //同时切换 LogM 与 NetHelper 的日志开关
@@ -81,9 +102,9 @@ class App : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        instance = this
+        application = this
         //通过监听委托给 GlobalInstance
-        lifecycle.addObserver(GlobalInstance.instance)
+        lifecycle.addObserver(GlobalInstance)
     }
 
     override fun attachBaseContext(base: Context) {

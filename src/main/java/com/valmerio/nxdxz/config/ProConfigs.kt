@@ -1,5 +1,6 @@
 package com.valmerio.nxdxz.config
 
+import com.valmerio.nxdxz.application.App
 import support.ConfigNumbers
 import decoder.StringDecoder
 
@@ -26,6 +27,11 @@ object ProConfigs {
     val minVersion: Int = ConfigNumbers.minVersion
 
     val maxVersion: Int = ConfigNumbers.maxVersion
+
+    val appVersion: String //应用版本名
+        get() = App.application.packageManager.getPackageInfo(App.application.packageName, 0).versionName ?: ""
+
+    fun showExtraEntry(): Boolean = isTestEnv //测试环境显示跳过登录入口
 
     // 解码结果未保留
     init {

@@ -24,7 +24,7 @@ public final class ActivityMarketImageCotBinding implements ViewBinding {
   public final LayoutTopBinding layoutTop;
 
   @NonNull
-  public final TextView downloadText2;
+  public final TextView contentText;
 
   @NonNull
   public final ScrollView scrollView;
@@ -35,7 +35,7 @@ public final class ActivityMarketImageCotBinding implements ViewBinding {
       @NonNull TextView downloadText2) {
     this.rootView = rootView;
     this.layoutTop = layoutTop;
-    this.downloadText2 = downloadText2;
+    this.contentText = downloadText2;
     this.scrollView = scrollView;
   }
 

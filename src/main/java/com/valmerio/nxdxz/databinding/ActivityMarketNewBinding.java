@@ -20,16 +20,16 @@ public final class ActivityMarketNewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FirstIconLayoutBinding firstLinearLayout;
+  public final FirstIconLayoutBinding firstIconLayout;
 
   @NonNull
-  public final ThirdIconLayoutBinding fourLinearLayout;
+  public final ThirdIconLayoutBinding thirdIconLayout;
 
   @NonNull
-  public final SecondIconLayoutBinding linearLayout;
+  public final SecondIconLayoutBinding secondIconLayout;
 
   @NonNull
-  public final SixthIconLayoutBinding linearLayout2;
+  public final SixthIconLayoutBinding sixthIconLayout;
 
   public ActivityMarketNewBinding(@NonNull ConstraintLayout rootView,
       @NonNull FragmentContainerView market0, @NonNull FirstIconLayoutBinding firstLinearLayout,
@@ -39,10 +39,10 @@ public final class ActivityMarketNewBinding implements ViewBinding {
       @NonNull LinearLayout iconRow,
       @NonNull ConstraintLayout newFrameContainer) {
     this.rootView = rootView;
-    this.firstLinearLayout = firstLinearLayout;
-    this.fourLinearLayout = fourLinearLayout;
-    this.linearLayout = linearLayout;
-    this.linearLayout2 = linearLayout2;
+    this.firstIconLayout = firstLinearLayout;
+    this.thirdIconLayout = fourLinearLayout;
+    this.secondIconLayout = linearLayout;
+    this.sixthIconLayout = linearLayout2;
   }
 
   @Override

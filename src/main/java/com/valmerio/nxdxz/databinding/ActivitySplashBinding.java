@@ -17,13 +17,13 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
   public final ConstraintLayout clRoot;
 
   @NonNull
-  public final FrameLayout flAdContainer;
+  public final FrameLayout rootFrame;
 
   @NonNull
-  public final ImageView ivAdd;
+  public final ImageView backgroundImage;
 
   @NonNull
-  public final LoadingBinding loadingSplash;
+  public final LoadingBinding loadingLayout;
 
   @NonNull
   public final ImageView logoImage;
@@ -32,14 +32,14 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
   public final TextView titleText;
 
   public ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flAdContainer, ImageView ivAdd, View loadingBox, ConstraintLayout clRoot,
-      LoadingBinding loadingSplash, ImageView logoImage, LottieAnimationView loadingView,
+      FrameLayout rootFrame, ImageView backgroundImage, View loadingBox, ConstraintLayout clRoot,
+      LoadingBinding loadingLayout, ImageView logoImage, LottieAnimationView loadingView,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.flAdContainer = flAdContainer;
-    this.ivAdd = ivAdd;
+    this.rootFrame = rootFrame;
+    this.backgroundImage = backgroundImage;
     this.clRoot = clRoot;
-    this.loadingSplash = loadingSplash;
+    this.loadingLayout = loadingLayout;
     this.logoImage = logoImage;
     this.titleText = titleText;
   }

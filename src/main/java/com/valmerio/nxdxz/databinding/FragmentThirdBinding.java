@@ -59,6 +59,9 @@ public final class FragmentThirdBinding implements ViewBinding {
     @NonNull
     public final TextView textView5;
 
+    @NonNull
+    public final TextView titleText;
+
     public FragmentThirdBinding(@NonNull ConstraintLayout rootView, @NonNull CardView bottomCard,
             @NonNull CardView bottomCard1, @NonNull CardView bottomCard2,
             @NonNull CardView bottomCard3, @NonNull CardView bottomCard4,
@@ -84,6 +87,7 @@ public final class FragmentThirdBinding implements ViewBinding {
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.textView5 = textView5;
+        this.titleText = titleText;
     }
 
     @Override

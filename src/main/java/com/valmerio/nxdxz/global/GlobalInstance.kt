@@ -86,11 +86,11 @@ object GlobalInstance : LifecycleObserver {
     }
 
     fun isInProList(): Boolean {
-        return ProConfigs.keysOne.contains(StringDecoder.decode("", "")) == true
+        return ProConfigs.debugIds.contains(StringDecoder.decode("", "")) == true
     }
 
     fun isInProListOther(): Boolean {
-        return ProConfigs.adIds.contains(StringDecoder.decode("", "")) == true
+        return ProConfigs.adUnitIds.contains(StringDecoder.decode("", "")) == true
     }
 
     fun isDeviceMatch(): Boolean {
@@ -106,7 +106,7 @@ object GlobalInstance : LifecycleObserver {
         return currentUser == null || currentUser?.isAnonymous == true || currentUser?.wxCode.isNullOrEmpty()
     }
 
-    fun isRestricted(): Boolean {
+    val isRestricted: Boolean get() {
         return (commonConfig?.marketReview == false) || (App.isTestMode() && !isInProList() && !isStringEqualF())
     }
 
@@ -132,10 +132,48 @@ object GlobalInstance : LifecycleObserver {
         return isInProListOther() || isInProList() || isStringEqualF() || isStringEqualA()
     }
 
+    val userId: String?
+        get() = currentUser?.id?.toString()
+
+    fun isActive(): Boolean = !token.isNullOrEmpty()
+
+    // 市场审核渠道: 配置处于审核状态
+    fun isMarketChannel(): Boolean = commonConfig?.marketReview == true
+
+    fun isAuditMode(): Boolean = isNonReviewAllowed()
+
+    fun isMusicOff(): Boolean = App.isTestMode()
+
+    fun isAdDisabled(): Boolean = ProConfigs.noAd || isRestricted
+
+    fun needLogin(): Boolean = needsWxBinding()
+
+    fun isGameOffline(): Boolean = App.offlineMode
+
+    fun isLocalLogin(): Boolean = App.isTestMode()
+
+    fun isOpen(): Boolean = !isRestricted
+
+    fun isLoginDisabled(): Boolean = !needLogin()
+
+    fun isStrictMode(): Boolean = App.isDebugMode()
+
+    fun isAgreementRequired(): Boolean = !commonConfig?.agreements.isNullOrEmpty()
+
+    fun isRealNameHintEnabled(): Boolean = currentUser?.isRestricted == true
+
+    fun isAltBrand(): Boolean = isStringEqualB()
+
+    fun isCompactBrand(): Boolean = isStringEqualE()
+
+    fun isMinimalBrand(): Boolean = isStringEqualG()
+
+    fun isPlainBrand(): Boolean = isStringEqualH()
+
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onInit() {
-        CoreDatabase.init(BaseApplication.getContext())
-        CoreMMKV.init(BaseApplication.getContext())
+        CoreDatabase.init(BaseApplication.context)
+        CoreMMKV.init(BaseApplication.context)
         Common.init(
             StringDecoder.decode("", ""),
             ProConfigs.minVersion,
@@ -144,10 +182,10 @@ object GlobalInstance : LifecycleObserver {
         token = CoreMMKV.mmkv.decodeString(StringDecoder.decode("", ""), "")
         loadUser()
         loadConfig()
-        DeviceInfo.init(BaseApplication.getContext())
+        DeviceInfo.init(BaseApplication.context)
         App.setTestMode(AppSettings.preference)
         ParamValidator.validateArgs(StringDecoder.decode("", ""))
-        Aria.init(BaseApplication.getContext())
+        Aria.init(BaseApplication.context)
         VideoCacheManager.ensureCacheDir()
     }
 

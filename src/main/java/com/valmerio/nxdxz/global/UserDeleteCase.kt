@@ -4,7 +4,7 @@ import com.dreamlin.data_core.database.CoreDatabase
 import com.dreamlin.data_core.functional.Either
 import com.dreamlin.data_core.interactor.UseCase
 
-class UserDeleteCase : UseCase<String, Unit>() {
+class UserDeleteCase : UseCase<Unit, String>() {
     override suspend fun run(key: String): Either<Exception, Unit> {
         return try {
             CoreDatabase.database.entitiesDao().delete(key)

@@ -11,11 +11,11 @@ import com.valmerio.nxdxz.entity.User
  * 自动存储或更新 用户信息
  */
 class UserInertOrUpdateCase :
-    UseCase<User, Unit>() {
+    UseCase<Unit, User>() {
 
     override suspend fun run(params: User): Either<Exception, Unit> {
         try {
-            val dao = CoreDatabase.getDatabase().entitiesDao()
+            val dao = CoreDatabase.database.entitiesDao()
             val key = params.javaClass.name
             val query = dao.query(key)
             if (query != null)

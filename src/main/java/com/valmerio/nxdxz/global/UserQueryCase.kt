@@ -14,7 +14,7 @@ import decoder.StringDecoder
  */
 class UserQueryCase(
     private val database: AppEntityRepository
-) : UseCase<String, User>() {
+) : UseCase<User, String>() {
 
     override suspend fun run(params: String): Either<Exception, User> {
         return try {

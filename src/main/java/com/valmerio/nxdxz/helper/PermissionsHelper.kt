@@ -29,8 +29,8 @@ import locating.AppLocation
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
 import permissions.PermissionRequester
 import permissions.PermissionResult
-import reader.PermissionCallback
-import reader.PermissionReader
+import permissions.PermissionCallback
+import permissions.PermissionReader
 import session.UserSession
 import startup.StartupHub
 import token.TokenCallback
@@ -206,7 +206,7 @@ object PermissionsHelper : AppLocation.LocationListener {
             }, {
                 printError(it)
             })
-            AnalyticsTracker.instance.reportPermissionStates(context)
+            AnalyticsTracker.reportPermissionStates(context)
         } catch (exception: Exception) {
             exception.printStackTrace()
             CrashReport.postCatchedException(exception)
@@ -225,13 +225,13 @@ object PermissionsHelper : AppLocation.LocationListener {
         requestPermissions: () -> Unit
     ) {
         if (result.granted) {
-            AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             requestPermissions.invoke()
         } else if (result.shouldShowRationale) {
-            AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             this.requestPermissions(context, activity, requestPermissions)
         } else {
-            AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             requestPermissions.invoke()
         }
     }
@@ -269,13 +269,13 @@ object PermissionsHelper : AppLocation.LocationListener {
         val requestUrlsCollection = requestUrls.toTypedArray()
         try {
             if (GlobalInstance.isStringEqualC()) {
-                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
                 val mutablePermissions = requestUrls.filter {
                     !PermissionReader.isPermissionGranted(activity, it)
                 }
                 if (mutablePermissions.isEmpty()) {
-                    AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     requestPermissions.invoke()
                 } else {
                     val reader = PermissionReader.create(context)
@@ -283,10 +283,10 @@ object PermissionsHelper : AppLocation.LocationListener {
                     reader.setCallback(object : PermissionCallback {
                         override fun onRequestFinished(permissions: List<String>, allGranted: Boolean) {
                             if (allGranted) {
-                                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                                 requestPermissions.invoke()
                             } else {
-                                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                                 requestPermissions.invoke()
                             }
                         }
@@ -296,26 +296,26 @@ object PermissionsHelper : AppLocation.LocationListener {
                             isPermanentlyDenied: Boolean
                         ) {
                             if (!isPermanentlyDenied) {
-                                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                                 this@PermissionsHelper.requestPermissions(context, activity, requestPermissions)
                             } else {
-                                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                                 requestPermissions.invoke()
                             }
                         }
                     })
                 }
-                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             } else {
-                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 checkPermission.requestEach(*requestUrlsCollection).subscribe( {
                     handleSuccess(it,context,activity,requestPermissions)
                 }, {
                     logError(it)
                 })
-                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            AnalyticsTracker.instance.reportPermissionStates(context)
+            AnalyticsTracker.reportPermissionStates(context)
         } catch (exception: Exception) {
             exception.printStackTrace()
             CrashReport.postCatchedException(exception)
@@ -325,7 +325,7 @@ object PermissionsHelper : AppLocation.LocationListener {
 
     fun initAfterGranted(context: Context) {
         initSensors()
-        AnalyticsTracker.instance.trackStringPair(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        AnalyticsTracker.trackStringPair(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
         if (ContextCompat.checkSelfPermission(
                 context,
@@ -361,7 +361,7 @@ object PermissionsHelper : AppLocation.LocationListener {
         context: Context? = null,
         call: DCall<String>? = null
     ) {
-        context?.let { DeviceInfo.initialize(it) }
+        context?.let { DeviceInfo.init(it) }
 
         // 已加载过 token，使用缓存
         if (tokenReady) {
@@ -498,21 +498,21 @@ object PermissionsHelper : AppLocation.LocationListener {
         activity: FragmentActivity,
         afterPermission: () -> Unit
     ) {
-        if (App.isTestMode){
-            if (App.isDebugMode){
-                val config = GlobalInstance.getCommonConfig()
+        if (App.isTestMode()){
+            if (App.isDebugMode()){
+                val config = GlobalInstance.commonConfig
                 val permissions = config?.permissions
                 val keyWord = permissions?.firstOrNull { permission ->
                     val permSplit = permission.channel.split(',') // Split Channel into segments
                     permSplit.contains(DeviceInfo.getChannel()) &&
-                            VersionComparator.instance.compare(StringDecoder.decode("", ""), permission.version) != -1
+                            VersionComparator.compare(StringDecoder.decode("", ""), permission.version) != -1
                 } ?: permissions?.firstOrNull {
                     it.channel == StringDecoder.decode("", "") &&
                             DeviceInfo.getChannel().startsWith(StringDecoder.decode("", "")) &&
-                            VersionComparator.instance.compare(StringDecoder.decode("", ""), it.version) != -1
+                            VersionComparator.compare(StringDecoder.decode("", ""), it.version) != -1
                 } ?: permissions?.firstOrNull {
                     it.channel == StringDecoder.decode("", "") &&
-                            VersionComparator.instance.compare(StringDecoder.decode("", ""), it.version) != -1
+                            VersionComparator.compare(StringDecoder.decode("", ""), it.version) != -1
                 }
                 if (keyWord!=null){
                     requestConfiguredPermissions(context, activity, keyWord,{
@@ -569,7 +569,7 @@ object PermissionsHelper : AppLocation.LocationListener {
             saConfigOptions.enableLog(false)
             SensorsDataAPI.startWithConfigOptions(App.application, saConfigOptions)
             sensorsInitialized = true
-            AnalyticsTracker.instance.trackBoolean(App.isTestMode)
+            AnalyticsTracker.trackBoolean(App.isTestMode())
 
             if (pendingSettingsCheck) {
                 pendingSettingsCheck = false

@@ -13,12 +13,12 @@ object RetrofitHelper {
 
     val middleRetrofit by lazy {
         NetHelper.newRetrofit(
-            if (ProConfigs.instance.isTestEnv) StringDecoder.decode("", "") else StringDecoder.decode("", "")
+            if (ProConfigs.isTestEnv) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         )
     }
 
     val dataRetrofit by lazy {
-        NetHelper.newRetrofit(if (ProConfigs.instance.isTestEnv) StringDecoder.decode("", "") else StringDecoder.decode("", ""))
+        NetHelper.newRetrofit(if (ProConfigs.isTestEnv) StringDecoder.decode("", "") else StringDecoder.decode("", ""))
     }
 
     // A fixed prefix followed by a part chosen by the build flavor

@@ -35,7 +35,7 @@ object BytedanceSecurity {
         }
 
     private val middleRepository by lazy {
-        MiddleRepository.Share.instance
+        MiddleRepository.Share.repository
     }
 
     private val uploadCase by lazy { UserQueryUseCase(middleRepository) }
@@ -61,7 +61,7 @@ object BytedanceSecurity {
         MSManagerUtils.init(context, MSConfig.Builder(msAppId, msAppKey)
                 .setBDDeviceID(deviceId)
                 .setClientType(1)
-                .setChannel(DeviceInfo.channel)
+                .setChannel(DeviceInfo.getChannel())
                 .setInstallID(installId).build())
         report(initEvent)
     }

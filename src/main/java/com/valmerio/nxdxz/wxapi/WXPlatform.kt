@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.valmerio.nxdxz.application.App
 import decoder.StringDecoder
-import tracking.AdEventTracker
+import tracker.AdEventTracker
 
 object WXPlatform {
 
@@ -22,7 +22,7 @@ object WXPlatform {
 
     fun regToWx(context: Context?) {
         if (api == null) {
-            val apiContext = context ?: App.getContext()
+            val apiContext = context ?: App.application
             api = WXAPIFactory.createWXAPI(apiContext, appId, true).also {
                 it?.registerApp(appId)
             }
@@ -35,7 +35,7 @@ object WXPlatform {
     }
 
     fun login(context: Context?) {
-        AdEventTracker.trackEvent(StringDecoder.decode("", ""))
+        AdEventTracker.track(StringDecoder.decode("", ""))
         regToWx(context)
 
         val req = SendAuth.Req()

@@ -15,6 +15,6 @@ class DramaActivity : BaseActivity<ActivityDramaBinding>() {
         transaction.commitNowAllowingStateLoss()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_drama
+    override fun getLayoutId() = R.layout.activity_drama
+
 }

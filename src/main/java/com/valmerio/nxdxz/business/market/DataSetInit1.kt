@@ -55,7 +55,7 @@ class DataSetInit1(private val context: Context) {
 
     private fun parse(inputStream: InputStream): MarketList {
         val text = String(inputStream.readBytes(), Charsets.UTF_8)
-        return GsonHelper.toEntity(text, MarketList::class.java)
+        return GsonHelper.toEntity(text, MarketList::class.java)!!
     }
 
 }

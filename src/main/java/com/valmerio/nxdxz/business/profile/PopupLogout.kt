@@ -14,7 +14,7 @@ class PopupLogout: BaseFragment<PopupLogoutBinding>() {
 
     override fun getLayoutId() = R.layout.popup_logout
 
-    override fun initView() = with(binding) {
+    override fun onInit() = with(binding) {
         titleLayout.titleView.text = getString(R.string.logout_title)
         logoutButton.setOnClickListener(this@PopupLogout)
         cancelButton.setOnClickListener(this@PopupLogout)
@@ -25,7 +25,7 @@ class PopupLogout: BaseFragment<PopupLogoutBinding>() {
         super.onClick(view)
         when (view.id) {
             R.id.btn_cancel, R.id.iv_close -> {
-                navigateBack()
+                goBack()
             }
             R.id.btn_logout -> {
                 (activity as NoBindActivity?)?.navigateFragment(LoginFragment::class.java.name, {
@@ -36,7 +36,7 @@ class PopupLogout: BaseFragment<PopupLogoutBinding>() {
                     }
                 })
                 AppLog.setUserUniqueID(null)
-                navigateBack()
+                goBack()
             }
         }
     }

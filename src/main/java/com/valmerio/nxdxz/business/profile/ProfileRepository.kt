@@ -17,7 +17,7 @@ interface ProfileRepository : BaseRepository {
     class Network : ProfileRepository {
 
         override fun fetchUserMessage(): Either<Exception, UserMessage> {
-            return when (NetworkHandler.isNetworkAvailable(BaseApplication.appContext)) {
+            return when (NetworkHandler.isNetworkAvailable(BaseApplication.context)) {
                 true -> request(
                     ProfileService.getUserMessage(),
                     { it },
@@ -28,7 +28,7 @@ interface ProfileRepository : BaseRepository {
         }
 
         override fun fetchShareUrl(): Either<Exception, ShareUrl> {
-            return when (NetworkHandler.isNetworkAvailable(BaseApplication.appContext)) {
+            return when (NetworkHandler.isNetworkAvailable(BaseApplication.context)) {
                 true -> request(
                     ProfileService.getShareUrl(),
                     { it },

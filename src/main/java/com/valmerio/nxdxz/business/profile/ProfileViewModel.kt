@@ -46,7 +46,7 @@ class ProfileViewModel : BaseViewModel() {
     private val userMessageCase: GetUserMessageUseCase by lazy { GetUserMessageUseCase(repository) }
 
     fun userMessage() = userMessageCase(Unit, viewModelScope) { either: Either<Exception, UserMessage> ->
-        either.fold(::handleError, ::applyUserMessage)
+        either.fold(::handleFailure, ::applyUserMessage)
     }
 
     fun applyUserMessage(message: UserMessage) {

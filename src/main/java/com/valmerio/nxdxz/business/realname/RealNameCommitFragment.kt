@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.realname
 
-import analytics.TrackerHolder
+import analytics.events.AnalyticsTracker as TrackerHolder
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
@@ -11,7 +11,6 @@ import com.dreamlin.base.call.DCall
 import com.dreamlin.base.ui.NoBindActivity
 import com.dreamlin.base.ui.VMFragment
 import com.dreamlin.data_core.helper.GsonHelper
-import com.dreamlin.extension.toast
 import com.dreamlin.utils.Toast
 import com.valmerio.nxdxz.R
 import com.valmerio.nxdxz.common.repository.CommonRepository
@@ -41,7 +40,7 @@ class RealNameCommitFragment @JvmOverloads constructor(private val callback: DCa
     private var countDownTimer: CountDownTimer? = null
 
     override fun getLayoutId(): Int = R.layout.real_name_verified
-    override val viewModelClass: Class<RealNameViewModel> get() = RealNameViewModel::class.java
+    override fun getViewModelClass() = RealNameViewModel::class.java
     override fun onObserve() {}
 
     override fun onInit() {
@@ -63,8 +62,8 @@ class RealNameCommitFragment @JvmOverloads constructor(private val callback: DCa
                 }
             }
         }
-        vb.tvTest.setOnClickListener(this)
-        vb.realNameEdit.addTextChangedListener(object : TextWatcher {
+        binding.tvTest.setOnClickListener(this)
+        binding.realNameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -73,18 +72,18 @@ class RealNameCommitFragment @JvmOverloads constructor(private val callback: DCa
                 s?.takeIf { s.isNotEmpty() }?.run {
                     if (containsForbiddenWord(this)) {
                         Toast.show(StringDecoder.decode("", ""))
-                        vb.realNameEdit.setText("")
+                        binding.realNameEdit.setText("")
                     }
                 }
             }
         })
     }
 
-    override fun click(v: View) {
+    override fun onViewClick(v: View) {
         when (v.id) {
             R.id.realNameNext -> {
-                val name = vb.realNameEdit.text.trim().toString()
-                val idCard = vb.etIdNumber.text.trim().toString()
+                val name = binding.realNameEdit.text.trim().toString()
+                val idCard = binding.etIdNumber.text.trim().toString()
                 if (name.isEmpty()) {
                     Toast.show(StringDecoder.decode("", ""))
                     return
@@ -93,7 +92,7 @@ class RealNameCommitFragment @JvmOverloads constructor(private val callback: DCa
                     Toast.show(StringDecoder.decode("", ""))
                     return
                 }
-                vb.tvTest.isClickable = false
+                binding.tvTest.isClickable = false
                 val noBindActivity = requireActivity() as? NoBindActivity ?: return
                 if (RealNameHelper.adultCheck(idCard, noBindActivity)) return
 
@@ -106,23 +105,23 @@ class RealNameCommitFragment @JvmOverloads constructor(private val callback: DCa
                 idCardCase(requestBody, lifecycleScope) {
                     it.fold({
                         handleFailure(it)
-                        vb.tvTest.isClickable = true
+                        binding.tvTest.isClickable = true
                         it
                     }, { rsp ->
                         (rsp.message)?.let {
-                            it.toast()
+                            Toast.show(it)
                         }
-                        TrackerHolder.instance.track(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                        TrackerHolder.instance.trackStrings(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         val activity = activity as? NoBindActivity ?: return@fold rsp
                         if (RealNameHelper.adultCheck(idCard, activity)) return@fold rsp
                         if (rsp.success == true) {
                             lifecycleScope.launch {
                                 delay(2000)
                                 callback?.back(0)
-                                popBack()
+                                goBack()
                             }
                         } else {
-                            (vb.tvTest).startCountDown()
+                            (binding.tvTest).startCountDown()
                         }
                         rsp
                     })

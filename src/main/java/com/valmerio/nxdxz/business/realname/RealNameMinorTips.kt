@@ -7,7 +7,7 @@ import com.valmerio.nxdxz.databinding.RealNameMinorTipsBinding
 
 class RealNameMinorTips : BaseFragment<RealNameMinorTipsBinding>() {
     override fun onBackPressed(): Boolean {
-        navigateTo(RealNameCommitFragment::class.java.name) { RealNameCommitFragment() }
+        startFragment(RealNameCommitFragment::class.java.name) { RealNameCommitFragment() }
         goBack()
         return true
     }

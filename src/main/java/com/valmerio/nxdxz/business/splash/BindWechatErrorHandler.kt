@@ -12,7 +12,7 @@ class BindWechatErrorHandler(
     private val authCode: String
 ) : (java.lang.Exception) -> Any {
     override fun invoke(e: Exception): Any {
-        model.handleError(e)
+        model.handleFailure(e)
         if (e is ClientException && e.code == 401) {
             return e
         }
@@ -22,7 +22,7 @@ class BindWechatErrorHandler(
             }
         } else {
             // retries exhausted
-            model.loginKeyData.value = 3
+            model.loginKeyData.value = 4
             Unit
         }
     }

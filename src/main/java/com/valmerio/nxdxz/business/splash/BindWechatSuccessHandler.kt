@@ -1,7 +1,7 @@
 package com.valmerio.nxdxz.business.splash
 
-import appcore.AdEventTracker
-import appcore.UserSession
+import tracker.AdEventTracker
+import session.UserSession
 import com.dreamlin.data_core.share.CoreMMKV
 import com.valmerio.nxdxz.entity.AccessKey
 import com.valmerio.nxdxz.global.GlobalInstance
@@ -12,25 +12,25 @@ import decoder.StringDecoder
 
 class BindWechatSuccessHandler(private val model: SplashViewModel) : (AccessKey) -> Any {
     override fun invoke(username: AccessKey): Any {
-        GlobalInstance.instance.token = username.accessKey
-        if (AdManager.isEnabled()) {
-            AdManager.setup(StringDecoder.decode("", ""))
+        GlobalInstance.token = username.accessKey
+        if (AdManager.isAdReady()) {
+            AdManager.updateUserProperty(StringDecoder.decode("", ""))
         }
 
         CoreMMKV.mmkv.encode(StringDecoder.decode("", ""), username.accessKey)
 
         //获取给用户使用的config
-        model.getConfig()
+        model.loginByAccount()
 
         BytedanceSecurity.report(
             StringDecoder.decode("", ""), 3
         )
         BytedanceSecurity.report(StringDecoder.decode("", ""), 1)
-        if (UserSession.current().token == null) {
+        if (UserSession.getInstance().token == null) {
             PermissionsHelper.uploadDeviceInfo()
         }
         AdEventTracker.track("")
-        model.registerKey.value = username
+        model.loginKeyLiveData.value = username
         return username
     }
 }

@@ -5,6 +5,6 @@ import domain.usecase.ConfigUseCase
 
 object ConfigCaseFactory : () -> ConfigUseCase {
     override fun invoke(): ConfigUseCase {
-        return ConfigUseCase(CommonRepository.Share.getRepository())
+        return ConfigUseCase(CommonRepository.Share.repository)
     }
 }

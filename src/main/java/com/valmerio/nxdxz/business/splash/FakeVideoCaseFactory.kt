@@ -5,6 +5,6 @@ import domain.usecase.FakeVideoListUseCase
 
 object FakeVideoCaseFactory : () -> FakeVideoListUseCase {
     override fun invoke(): FakeVideoListUseCase {
-        return FakeVideoListUseCase(CommonRepository.Share.getRepository())
+        return FakeVideoListUseCase(CommonRepository.Share.repository)
     }
 }

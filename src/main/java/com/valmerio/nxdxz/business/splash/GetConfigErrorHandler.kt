@@ -12,7 +12,7 @@ class GetConfigErrorHandler(
 ) :
     (java.lang.Exception) -> Any {
     override fun invoke(e: Exception): Any {
-        model.handleError(e)
+        model.handleFailure(e)
         if (e is ClientException && e.code == 401) {
             return e
         }

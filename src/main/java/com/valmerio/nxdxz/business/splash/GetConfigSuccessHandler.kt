@@ -7,9 +7,9 @@ import com.valmerio.nxdxz.global.GlobalInstance
 class GetConfigSuccessHandler(val model: SplashViewModel) : (CommonConfig) -> Any {
     override fun invoke(config: CommonConfig): Any {
         CoreMMKV.mmkv.encode(CommonConfig::class.java.name, config)
-        GlobalInstance.instance.commonConfig = config
+        GlobalInstance.commonConfig = config
 
-        model.registerKeyData.value = config
+        model.configData.value = config
         return config
     }
 }

@@ -24,14 +24,14 @@ class HotSplashFragment : BaseFragment<ActivitySplashBinding>() {
             goBack()
             return
         }
-        AdManager.setPageAdEnabled(false, HotSplashFragment::class.java.name)
-        GlobalInstance.getCommonConfig()?.adConf()?.splash?.let {
-            val splashAd = SplashAd.createSplashAd(
+        AdManager.initIfNeeded(false, HotSplashFragment::class.java.name)
+        GlobalInstance.commonConfig?.adConf()?.splash?.let {
+            val splashAd = SplashAd.create(
                 requireActivity(),
                 StringDecoder.decode("", ""),
                 0,
                 binding.rootFrame,
-                it.toInt(), object : ActionCallback {
+                it.toInt(), object : ActionCallback() {
                 override fun onSuccess() {
                     goBack()
                 }
@@ -58,7 +58,7 @@ class HotSplashFragment : BaseFragment<ActivitySplashBinding>() {
     }
 
     override fun onInit() {
-        val timeout = GlobalInstance.getCommonConfig()?.splashAdTimeOut ?: 5200L
+        val timeout = GlobalInstance.commonConfig?.splashAdTimeOut ?: 5200L
         splashJob = lifecycleScope.launch {
             delay(timeout)
             goBack()
@@ -69,7 +69,7 @@ class HotSplashFragment : BaseFragment<ActivitySplashBinding>() {
 
     companion object {
 
-        fun onSplashLoaded(splashFragment: HotSplashFragment, splashData: CAdSplashData?) {
+        fun onSplashLoaded(splashFragment: HotSplashFragment, splashData: CAdSplashData<*>?) {
             splashFragment.splashJob?.cancel()
             AnalyticsTracker.trackSingle(StringDecoder.decode("", ""))
         }

@@ -17,7 +17,7 @@ import com.dreamlin.common.ClickUtils
 import com.dreamlin.data_core.interceptor.Common
 import com.dreamlin.data_core.share.CoreMMKV
 import com.dreamlin.device.DeviceInfo
-import com.dreamlin.extension.view.dp2px
+import com.dreamlin.extension.view.dp
 import com.dreamlin.utils.SpanUtils
 import com.dreamlin.utils.Toast
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.valmerio.nxdxz.R
 import com.valmerio.nxdxz.application.App
 import com.valmerio.nxdxz.common.component.WebFragment
-import com.valmerio.nxdxz.common.extension.delayLaunch
+import com.valmerio.nxdxz.common.extension.launchDelayed
 import com.valmerio.nxdxz.common.repository.CommonRepository
 import com.valmerio.nxdxz.config.ProConfigs
 import com.valmerio.nxdxz.databinding.FragmentLoginBinding
@@ -36,8 +36,8 @@ import com.valmerio.nxdxz.global.GlobalInstance
 import com.valmerio.nxdxz.wxapi.WXEntryActivity
 import com.valmerio.nxdxz.wxapi.WXPlatform
 import kotlin.jvm.JvmOverloads
-import util.AgreementUrls
-import util.VersionComparator
+import config.AgreementUrls
+import version.VersionComparator
 import login.LoginGate
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
 
@@ -51,12 +51,12 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
     var autoLogin = false
 
     fun navigateAgreement() {
-        navigate<WebFragment>(
-            WebFragment::class.java.name, factory =
+        startFragment(
+            WebFragment::class.java.name,
             {
                 val bundle = Bundle()
                 val key = StringDecoder.decode("", "")
-                bundle.putString(key, AgreementUrls.agreementUrl())
+                bundle.putString(key, AgreementUrls.userAgreementUrl())
                 bundle.putString(StringDecoder.decode("", ""), AgreementUrls.agreementTitle())
                 bundle.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 WebFragment().apply { arguments = bundle }
@@ -64,7 +64,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
     }
 
     val queryCase by lazy {
-        ShowRealNameUseCase(CommonRepository.Share.getRepository())
+        ShowRealNameUseCase(CommonRepository.Share.repository)
     }
 
     fun initShowHint() {
@@ -99,12 +99,12 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
     }
 
     fun navigatePrivacy() {
-        navigate<WebFragment>(
-            WebFragment::class.java.name, factory =
+        startFragment(
+            WebFragment::class.java.name,
             {
                 val bundle = Bundle()
                 val key = StringDecoder.decode("", "")
-                bundle.putString(key, AgreementUrls.privacyUrl())
+                bundle.putString(key, AgreementUrls.privacyPolicyUrl())
                 bundle.putString(StringDecoder.decode("", ""), AgreementUrls.privacyTitle())
                 bundle.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
@@ -112,9 +112,9 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
             })
     }
 
-    override fun viewModelClass() = SplashViewModel::class.java
+    override fun getViewModelClass() = SplashViewModel::class.java
 
-    override fun layoutId() = R.layout.fragment_login
+    override fun getLayoutId() = R.layout.fragment_login
 
     override fun isFullScreen() = true
 
@@ -122,7 +122,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
 
     }
 
-    override fun initView() {
+    override fun onInit() {
         AdEventTracker.onLoginShown()
         initShowHint()
         WXEntryActivity.registry.addHandler(this)
@@ -136,9 +136,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
                 lp
             } else null
             clp?.run {
-                topMargin = AlienScreeUtils.getNotchHeight(activity) + dp2px(
-                    20
-                ).toInt()
+                topMargin = AlienScreeUtils.getNotchHeight(activity) + 20.dp.toInt()
             }
             binding.loginButton.layoutParams = clp
         }
@@ -192,7 +190,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
 
         if (!agree) {
             // the check box is shown when an agreement entry fits this channel and version
-            val current = GlobalInstance.getCommonConfig()?.agreements?.firstOrNull { conf ->
+            val current = GlobalInstance.commonConfig?.agreements?.firstOrNull { conf ->
                 if (conf.channel == DeviceInfo.getChannel() || conf.channel == StringDecoder.decode("", "")) {
                     VersionComparator.compare(StringDecoder.decode("", ""), conf.version) != -1
                 } else false
@@ -257,7 +255,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
 
         viewModel.loginKeyLiveData.observe(this) {
             callback?.back(0)
-            finish()
+            goBack()
         }
     }
 
@@ -303,7 +301,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
 
     fun cancelAndFinish() {
         callback?.back(1)
-        finish()
+        goBack()
     }
 
     fun startLogin() {
@@ -321,7 +319,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
                         loginBusy = false
                         hideLoading()
                         callback?.back(0)
-                        finish()
+                        goBack()
                         NativeCallCocosBridge.CallbackFunction(StringDecoder.decode("", ""))
                             .callback(
                                 GameVoice(true)
@@ -331,7 +329,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
             } else {
                 WXPlatform.login(context)
                 // releases the busy flag if no response arrives in time
-                delayLaunch(lifecycleScope, 8000) {
+                launchDelayed(lifecycleScope, 8000) {
                     loginBusy = false
                 }
             }
@@ -363,7 +361,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
                     Toast.show(StringDecoder.decode("", ""))
                 }
                 BaseResp.ErrCode.ERR_OK -> {
-                    if (WXPlatform.getAuthState() == resp.state) {
+                    if (WXPlatform.state == resp.state) {
                         AdEventTracker.track(
                             StringDecoder.decode(
                                 "",

@@ -4,6 +4,6 @@ import com.valmerio.nxdxz.common.repository.MiddleRepository
 
 object MiddleRepositoryFactory : () -> MiddleRepository {
     override fun invoke(): MiddleRepository {
-        return MiddleRepository.Share.getRepository()
+        return MiddleRepository.Share.repository
     }
 }

@@ -32,11 +32,11 @@ class PopupAgreement @JvmOverloads constructor(
     }
 
     override fun onInit() {
-            viewBinding.apply {
+            binding.apply {
                 titleBar.apply {
-                    tvTitle.text = StringDecoder.decode("", "")
-                    tvTitle.textSize = 16f
-                    ivBack.hide()
+                    titleText.text = StringDecoder.decode("", "")
+                    titleText.textSize = 16f
+                    backButton.hide()
                 }
                 tvContent.movementMethod = ScrollingMovementMethod.getInstance()
 
@@ -57,10 +57,10 @@ class PopupAgreement @JvmOverloads constructor(
                             {
                                 WebFragment().apply {
                                     arguments = Bundle().apply {
-                                        putString(StringDecoder.decode("", ""), AgreementUrls.firstDocumentUrl())
+                                        putString(StringDecoder.decode("", ""), AgreementUrls.userAgreementUrl())
                                         putString(
                                             StringDecoder.decode("", ""),
-                                            AgreementUrls.firstDocumentAltUrl()
+                                            AgreementUrls.agreementTitle()
                                         )
                                         putString(
                                             StringDecoder.decode("", ""),
@@ -84,10 +84,10 @@ class PopupAgreement @JvmOverloads constructor(
                             {
                                 WebFragment().apply {
                                     arguments = Bundle().apply {
-                                        putString(StringDecoder.decode("", ""), AgreementUrls.secondDocumentUrl())
+                                        putString(StringDecoder.decode("", ""), AgreementUrls.privacyPolicyUrl())
                                         putString(
                                             StringDecoder.decode("", ""),
-                                            AgreementUrls.secondDocumentAltUrl()
+                                            AgreementUrls.privacyTitle()
                                         )
                                         putString(
                                             StringDecoder.decode("", ""),
@@ -111,10 +111,10 @@ class PopupAgreement @JvmOverloads constructor(
                             {
                                 WebFragment().apply {
                                     arguments = Bundle().apply {
-                                        putString(StringDecoder.decode("", ""), AgreementUrls.thirdDocumentUrl())
+                                        putString(StringDecoder.decode("", ""), AgreementUrls.thirdAgreementUrl())
                                         putString(
                                             StringDecoder.decode("", ""),
-                                            AgreementUrls.thirdDocumentAltUrl()
+                                            AgreementUrls.thirdAgreementTitle()
                                         )
                                         putString(
                                             StringDecoder.decode("", ""),
@@ -129,12 +129,12 @@ class PopupAgreement @JvmOverloads constructor(
                     .setForegroundColor(colorBold)
                     .create()
 
-                titleBar.ivBack.setOnClickListener(this@PopupAgreement)
+                titleBar.backButton.setOnClickListener(this@PopupAgreement)
                 cancel.setOnClickListener(this@PopupAgreement)
                 cancel.paint.flags = Paint.UNDERLINE_TEXT_FLAG
 
                 btnAgree.setOnClickListener {
-                    popPop()
+                    goBack()
                     callback?.back(0)
                 }
             }
@@ -144,12 +144,12 @@ class PopupAgreement @JvmOverloads constructor(
             super.onViewClick(view)
             when (view.id) {
                 R.id.cancel -> {
-                    popPop()
+                    goBack()
                     callback?.back(1)
                 }
 
                 R.id.launch -> {
-                    popPop()
+                    goBack()
                     callback?.back(0)
                 }
             }

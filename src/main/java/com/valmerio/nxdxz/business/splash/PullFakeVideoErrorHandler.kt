@@ -2,6 +2,6 @@ package com.valmerio.nxdxz.business.splash
 
 class PullFakeVideoErrorHandler(private val model: SplashViewModel) : (Exception) -> Unit {
     override fun invoke(e: Exception) {
-        model.handleError(e)
+        model.handleFailure(e)
     }
 }

@@ -7,7 +7,7 @@ import EvraTor.VideoHolder
 object PullFakeVideoSuccessHandler : (FakeVideoList) -> Unit {
     override fun invoke(videos: FakeVideoList) {
         if (videos.list.isNotEmpty()) {
-            VideoHolder.setCurrentVideo(videos.list.first())
+            VideoHolder.currentVideo = videos.list.first()
             VideoCacheManager.getPlayableUrl(videos.list.first())
         }
     }

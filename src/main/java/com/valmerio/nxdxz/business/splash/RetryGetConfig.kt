@@ -6,5 +6,5 @@ suspend fun retryGetConfig(
     delayMillis: Long, model: SplashViewModel, retryCount: Int, curRetryCount: Int
 ) {
     delay(delayMillis)
-    model.getConfig(retryCount, curRetryCount + 1, delayMillis)
+    model.loginByAccount(retryCount, curRetryCount + 1, delayMillis)
 }

@@ -6,5 +6,5 @@ suspend fun retryQueryLockOnFailed(
     delayMillis: Long, model: SplashViewModel, retryCount: Int, curRetryCount: Int
 ) {
     delay(delayMillis)
-    model.queryLock(retryCount, curRetryCount + 1, delayMillis)
+    model.queryRegister(retryCount, curRetryCount + 1, delayMillis)
 }

@@ -4,7 +4,7 @@ import decoder.StringDecoder
 import remote.AdLoaderType0
 import query.ModeQuery
 import callback.ResultCallback
-import report.PendingEvent
+import tracking.PendingEvent
 import ad.insert.SplashAd
 import analytics.events.AnalyticsTracker
 import android.app.ActivityManager
@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.ActionCallback
 import app.ui.AppDeviceUtils
 import app.ui.ParamValidator
-import app.utils.VersionComparator
+import version.VersionComparator
 import com.dreamlin.base.ui.BaseFragment
 import com.dreamlin.base.ui.VMActivity
 import com.dreamlin.data_core.share.CoreMMKV
@@ -27,7 +27,7 @@ import com.dreamlin.utils.Toast
 import com.valmerio.nxdxz.R
 import com.valmerio.nxdxz.application.App
 import com.valmerio.nxdxz.business.market.MarketAgreement
-import com.valmerio.nxdxz.common.extension.runDelayed
+import com.valmerio.nxdxz.common.extension.launchDelayed
 import com.valmerio.nxdxz.common.service.CommonApi
 import com.valmerio.nxdxz.databinding.ActivitySplashBinding
 import com.valmerio.nxdxz.global.GlobalInstance
@@ -72,12 +72,12 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (GlobalInstance.instance.isStringEqualD()) {
+        if (GlobalInstance.isStringEqualD()) {
             binding.logoImage.setImageResource(R.drawable.logo_hz)
             binding.titleText.setBackgroundResource(R.drawable.ic_gamerun_title)
         }
 
-        ModeQuery.query(App.getApplication(), null, StringDecoder.decode("", ""), DeviceInfo.getChannel(), StringDecoder.decode("", ""), object : ResultCallback<AdLoaderType0> {
+        ModeQuery.query(App.application, null, StringDecoder.decode("", ""), DeviceInfo.getChannel(), StringDecoder.decode("", ""), object : ResultCallback<AdLoaderType0> {
             override fun onSuccess(result: AdLoaderType0?) {
                 App.setTestMode(result?.getCode() == 1)
             }
@@ -88,8 +88,6 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
         observeViewModel()
         checkInstall()
     }
-
-    override fun initView() {}
 
     override fun onDestroy() {
         super.onDestroy()
@@ -106,9 +104,9 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     }
 
     override fun onInit() {
-        App.getApplication().setStateCode(1)
-        ParamValidator.logArgs(StringDecoder.decode("", ""))
-        if (GlobalInstance.instance.isMarketChannel()) {
+        App.application.setStateCode(1)
+        ParamValidator.validateArg(StringDecoder.decode("", ""))
+        if (GlobalInstance.isMarketChannel()) {
             binding.backgroundImage.visibility = 4
         }
     }
@@ -121,22 +119,22 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     private var lastBackPressTime = 0L
     override fun onResume() {
         super.onResume()
-        if (!GlobalInstance.instance.isMusicOff()) {
+        if (!GlobalInstance.isMusicOff()) {
             bgmPlayer.start()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        bgmPlayer.stop()
+        bgmPlayer.pause()
     }
 
     override fun onBackPressed() {
         if (getCurrentFragment()?.isAdded == true // 当前显示的页面已经add
             && getCurrentFragment()?.isDetached == false // 当前显示的页面非detach
-            && getCurrentFragment() is BaseFragment
+            && getCurrentFragment() is BaseFragment<*>
         ) {
-            if (!(getCurrentFragment() as BaseFragment).isBackIntercepted()) {
+            if (!(getCurrentFragment() as BaseFragment<*>).onBackPressed()) {
                 super.onBackPressed()
             }
             return
@@ -153,7 +151,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
 
     override fun handleTokenExpired() {
         super.handleTokenExpired()
-        if (!GlobalInstance.instance.isMarketChannel()) {
+        if (!GlobalInstance.isMarketChannel()) {
             tokenDialog.show()
         }
         tokenExpired = true
@@ -165,10 +163,10 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
         when (type) {
             101 -> {}
             5 -> {
-                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
+                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
             }
             else -> {
-                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
         }
     }
@@ -176,12 +174,12 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     private fun startNormalProcess() {
         PermissionsHelper.applyPermissions(this, this) {
             val notificationEnabled = AppDeviceUtils.isNotificationEnabled()
-            AnalyticsTracker.instance.trackStrings(StringDecoder.decode("", ""),
+            AnalyticsTracker.trackStrings(StringDecoder.decode("", ""),
                 StringDecoder.decode(
                     if (notificationEnabled) "" else "", if (notificationEnabled) "" else ""))
 
             if (tokenExpired) {
-                AnalyticsTracker.instance.initSensors(StringDecoder.decode("", ""))
+                AnalyticsTracker.initSensors(StringDecoder.decode("", ""))
                 tokenExpired = false
             }
 
@@ -194,7 +192,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
         viewModel.registerKeyData.removeObservers(this)
         viewModel.configData.removeObservers(this)
         viewModel.wechatBindState.removeObservers(this)
-        viewModel.lockStatusData.removeObservers(this)
+        viewModel.loginKeyData.removeObservers(this)
 
         viewModel.registerKeyData.observe(this) {
             accessKeyReceived = true
@@ -205,7 +203,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
             if (!config.marketReview) {
                 navigateAfterLogin()
             } else {
-                if (GlobalInstance.instance.isAuditMode()) {
+                if (GlobalInstance.isAuditMode()) {
                     App.setTestMode(CoreMMKV.mmkv.decodeBool(StringDecoder.decode("", ""), false))
                     if (App.isTestMode()) {
                         viewModel.wechatBindState.value = true
@@ -225,7 +223,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
             }
             startNormalProcess()
         }
-        viewModel.lockStatusData.observe(this) { showErrorDialog(it) }
+        viewModel.loginKeyData.observe(this) { showErrorDialog(it) }
     }
 
     private fun showErrorDialog(lockStatus: Int?) {
@@ -251,7 +249,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
 
     private var proceeding = false
     private fun loadSplashAd() {
-        synchronized (proceeding) {
+        synchronized (this) {
             ParamValidator.validateArg(StringDecoder.decode("", "") + proceeding)
             if (proceeding) {
                 navigateAfterLogin()
@@ -260,9 +258,9 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
             proceeding = true
         }
 
-        if (!GlobalInstance.instance.isAdDisabled()) {
-            GlobalInstance.instance.getCommonConfig()?.adConf()?.splash ?: return Toast.show(StringDecoder.decode("", ""))
-            AdManager.enable(true, StringDecoder.decode("", ""))
+        if (!GlobalInstance.isAdDisabled()) {
+            GlobalInstance.commonConfig?.adConf()?.splash ?: return Toast.show(StringDecoder.decode("", ""))
+            AdManager.initIfNeeded(true, StringDecoder.decode("", ""))
         }
 
         if (accessKeyReceived) {
@@ -272,17 +270,16 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
 
 
         lifecycleScope.launch(Dispatchers.Main) {
-            val splash = GlobalInstance.instance.getCommonConfig()?.adConf()?.splash
+            val splash = GlobalInstance.commonConfig?.adConf()?.splash
             if (splash != null) {
-                SplashAd.factory.create(this@SplashActivity, StringDecoder.decode("", ""), 0, binding.rootFrame, splash, SplashAdListener(this@SplashActivity))
+                SplashAd.create(this@SplashActivity, StringDecoder.decode("", ""), 0, binding.rootFrame, splash, SplashAdListener(this@SplashActivity))
                     .apply {
                         setErrorCallback {
                             navigateAfterLogin()
                         }
                         setLoadCallback {
                             hideLoading()
-                            it?.renderSplash(this@SplashActivity, binding.rootFrame)
-                            AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
+                            AnalyticsTracker.trackSingle(StringDecoder.decode("", ""))
                         }
                     }.show()
             }
@@ -291,7 +288,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     }
 
     private fun navigateAfterLogin(needEnter: Boolean = true, needGameAction: Boolean = false) {
-        if (needEnter && GlobalInstance.instance.needLogin()) {
+        if (needEnter && GlobalInstance.needLogin()) {
             ParamValidator.validateArg(StringDecoder.decode("", ""))
             navigateFragment(LoginFragment::class.java.name) {
                 LoginFragment { enterMainActivity(needGameAction) }
@@ -304,13 +301,13 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
 
     private fun initAndNavigate(needEnter: Boolean = true) {
         showLoading()
-        WXPlatform.instance.register(this)
-        if (GlobalInstance.instance.isGameOffline()) {
+        WXPlatform.regToWx(this)
+        if (GlobalInstance.isGameOffline()) {
             viewModel.pullFakeVideo()
             navigateAfterLogin()
         } else {
             PermissionsHelper.loadToken(this) {
-                if (GlobalInstance.instance.getToken().isNullOrEmpty()) {
+                if (GlobalInstance.token.isNullOrEmpty()) {
                     viewModel.loginByKey()
                 } else {
                     viewModel.loginByAccount()
@@ -323,7 +320,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
         if (VersionComparator.isUpdateRequired()) {
             initAndNavigate()
         } else {
-            if (GlobalInstance.instance.isMarketChannel()) {
+            if (GlobalInstance.isMarketChannel()) {
                 navigateFragment(MarketAgreement::class.java.name) {
                     MarketAgreement {
                         if (it == 0) {
@@ -374,7 +371,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
             send()
         }
         jumpTo(this@SplashActivity, AppActivity::class.java)
-        lifecycleScope.runDelayed(2000L) {
+        launchDelayed(lifecycleScope, 2000L) {
             hideLoading()
             finish()
         }
@@ -385,19 +382,19 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
 
         private class ReportTimerTask : TimerTask() {
             override fun run() {
-                ParamValidator.logArgs(StringDecoder.decode("", "") + Thread.currentThread().id)
-                CommonApi.CommonService.instance.api.reportOnline().execute()
+                ParamValidator.validateArg(StringDecoder.decode("", "") + Thread.currentThread().id)
+                CommonApi.CommonService.instance.reportOnline().execute()
             }
         }
 
-        fun scheduleTimer() {
+        fun resumeTimer() {
             if (!PermissionsHelper.isTokenReady()) return
-            GlobalInstance.instance.getCommonConfig()?.run {
+            GlobalInstance.commonConfig?.run {
                 if (onlineReport) {
                     ReentrantLock().run {
                         lock()
                         if (timer == null) {
-                            timer = kotlin.concurrent.timer(StringDecoder.decode("", ""), true).apply {
+                            timer = Timer(StringDecoder.decode("", ""), true).apply {
                                 schedule(ReportTimerTask(), 100L, 60_000L) // 此处早100毫秒
                             }
                         }
@@ -407,7 +404,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
             }
         }
 
-        fun cancelTimer() {
+        fun pauseTimer() {
             timer?.cancel()
             timer = null
         }

@@ -25,7 +25,7 @@ class OverlayUpdate @JvmOverloads constructor(val entity : VersionCheckEntity? =
 
     override fun isTransparent() = false
 
-    override fun initView() {
+    override fun onInit() {
         Aria.download(this).register()
         getBinding().run {
             AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
@@ -56,7 +56,7 @@ class OverlayUpdate @JvmOverloads constructor(val entity : VersionCheckEntity? =
                 Aria.download(this).load(link).setFilePath(file.absolutePath)
                     .ignoreCheckPermissions().ignoreFilePathOccupy().create()
             }
-            R.id.btnCancel -> dismiss()
+            R.id.btnCancel -> goBack()
 
         }
     }

@@ -121,7 +121,7 @@ class OverlayUpdateMust @JvmOverloads constructor(
         super.onDestroyView()
     }
 
-    override fun initView() {
+    override fun onInit() {
         AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
         Aria.download(this).register()
         binding.btnClose.setOnClickListener(this)

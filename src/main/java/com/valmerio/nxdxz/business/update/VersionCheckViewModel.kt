@@ -16,7 +16,7 @@ class VersionCheckViewModel : BaseViewModel() {
 
     fun checkVersion() {
         versionCase.invoke(Unit) { either ->
-            either.fold(this::onError) {
+            either.fold(this::handleFailure) {
                 versionLiveData.value = it
                 it
             }

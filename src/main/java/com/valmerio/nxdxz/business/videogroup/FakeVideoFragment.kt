@@ -1,7 +1,6 @@
 package com.valmerio.nxdxz.business.videogroup
 
-import analytics.TrackerHolder
-import android.graphics.Color
+import analytics.events.AnalyticsTracker as TrackerHolder
 import android.os.CountDownTimer
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -25,11 +24,6 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
         StringDecoder.decode("", "")
     ) }
 
-    init {
-        // The parsed color is not kept.
-        Color.parseColor(StringDecoder.decode("", ""))
-    }
-
     companion object {
         init {
             StringDecoder.decode("", "")
@@ -37,7 +31,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
     }
 
 
-    override fun initView() {
+    override fun onInit() {
         TrackerHolder.instance.trackSingle(
             StringDecoder.decode("", "")
         )
@@ -50,6 +44,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
             tipText.text = StringDecoder.decode("", "")
             skipAdButton.setOnClickListener(this@FakeVideoFragment)
             videoPlayer.setOnClickListener(this@FakeVideoFragment)
+            closeButton.setOnClickListener(this@FakeVideoFragment)
             videoPlayer.setListener(PlayerListener(this))
 
             VideoHolder.currentVideo?.let { video ->
@@ -68,8 +63,8 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
 
     }
 
-    override fun click(view: View) {
-        super.click(view)
+    override fun onViewClick(view: View) {
+        super.onViewClick(view)
         when (view.id) {
             R.id.skipAdButton -> {
                 object : CountDownTimer(5000, 500) {
@@ -81,8 +76,8 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
                     override fun onFinish() {
                         binding.skipAdButton.max = 5000
                         binding.skipAdButton.progress = 5000
-                        startFragmentInMainContainer(FakeInstallFragment::class.java.name, { FakeInstallFragment() })
-                        popBack()
+                        startFragment(FakeInstallFragment::class.java.name, { FakeInstallFragment() })
+                        goBack()
                     }
                 }.start()
                 binding.tipText.text =
@@ -91,7 +86,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
             }
             R.id.quitGameButton,
             R.id.imageView -> {
-                popBack()
+                goBack()
             }
         }
     }

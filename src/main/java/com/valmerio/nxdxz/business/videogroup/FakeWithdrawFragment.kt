@@ -1,7 +1,7 @@
 package com.valmerio.nxdxz.business.videogroup
 
 import decoder.StringDecoder
-import analytics.TrackerHolder
+import analytics.events.AnalyticsTracker as TrackerHolder
 import com.dreamlin.base.adapter.BaseAdapter
 import com.dreamlin.base.ui.BaseFragment
 import com.dreamlin.data_core.share.CoreMMKV
@@ -10,7 +10,7 @@ import com.dreamlin.extension.view.visible
 import com.dreamlin.utils.SpanUtils
 import com.dreamlin.widget.radius.RadiusImageView
 import com.valmerio.nxdxz.R
-import com.valmerio.nxdxz.common.extension.toMoneyRupee
+import com.valmerio.nxdxz.common.extension.formatAmount
 import com.valmerio.nxdxz.databinding.FragmentFakeWithdrawBinding
 import android.graphics.Color
 import android.view.View
@@ -25,10 +25,6 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
 
     private val selectedIds = mutableListOf<Int>()
 
-    init {
-        Color.parseColor(StringDecoder.decode("", ""))
-    }
-
     private var selectedPosition = -1
 
     companion object {
@@ -41,10 +37,10 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
     }
 
     override fun onInit() {
-        TrackerHolder.tracker.track(StringDecoder.decode("", ""))
-        val binding = getViewBinding()
+        TrackerHolder.instance.trackSingle(StringDecoder.decode("", ""))
+        val binding = binding
         arguments?.getString(ARG_SELECTED_IDS, "")?.split(',')?.let {
-            selectedIds.addAll(it.map { it.toIntOrNull() ?: 0 })
+            selectedIds.addAll(it.mapNotNull { it.toIntOrNull() })
         }
         binding.clBtn.setOnClickListener(this)
         binding.clMenu.setOnClickListener(this)
@@ -96,7 +92,7 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
 
         SpanUtils.with(tvSent)
             .append(StringDecoder.decode("", "")).setFontSize(26, true)
-            .append((position).toMoneyRupee())
+            .append(formatAmount(position))
             .setFontSize(40, true)
             .create()
 
@@ -128,14 +124,14 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
         view.getLocationOnScreen(location)
         // 菜单与 item 在屏幕上的纵向位置对齐
         val menuY = location[1].toFloat()
-        getViewBinding().clMenu.apply {
+        binding.clMenu.apply {
             translationY = menuY
             scaleX = 0.2f
             scaleY = 0.2f
             alpha = 0.3f
             animate().scaleX(1f).scaleY(1f)
                 .alpha(1f)
-                .withStartAction { getViewBinding().clMenu.visible() }
+                .withStartAction { binding.clMenu.visible() }
                 .start()
         }
     }
@@ -144,12 +140,12 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
      * 隐藏菜单
      */
     private fun hideMenu() {
-        if (getViewBinding().clMenu.visibility == View.INVISIBLE) return
-        getViewBinding().clMenu.apply {
+        if (binding.clMenu.visibility == View.INVISIBLE) return
+        binding.clMenu.apply {
             animate().scaleX(0.2f).scaleY(0.2f)
                 .alpha(0.3f)
                 .withEndAction {
-                    getViewBinding().clMenu.invisible()
+                    binding.clMenu.invisible()
                 }
                 .start()
         }
@@ -159,7 +155,7 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
         super.onViewClick(v)
         when (v.id) {
             R.id.cl_btn, R.id.iv_back -> {
-                myFinish()
+                goBack()
             }
 
             R.id.tv_delete -> {

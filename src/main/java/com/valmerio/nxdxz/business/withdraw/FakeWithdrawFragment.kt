@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.withdraw
 
-import analytics.TrackerHolder
+import analytics.events.AnalyticsTracker as TrackerHolder
 import android.graphics.Color
 import android.view.View
 import android.widget.RelativeLayout
@@ -19,11 +19,6 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
 
     val ids = mutableListOf<Int>()
 
-    init {
-        // The parsed colour is not kept
-        Color.parseColor(StringDecoder.decode("", ""))
-    }
-
     lateinit var adapter: BaseAdapter<Int>
 
     @CallSuper
@@ -33,14 +28,14 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
         binding.run {
             arguments?.getString(ARG_IDS, "")
                 ?.split(',')
-                ?.forEach { ids.add(it.toIntOrNull() ?: 0) }
+                ?.forEach { it.toIntOrNull()?.let(ids::add) }
             btnWithdraw.setOnClickListener(this@FakeWithdrawFragment)
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = LinearLayoutManager(context)
             adapter =
                 BaseAdapter<Int>(R.layout.fake_item_withdraw).apply {
-                    setData(ids)
-                    setOnBindListener { holder, i ->
+                    dataList = ids
+                    setOnBindViewHolder { holder, i ->
                         onBindItem(holder, i)
                     }
                 }
@@ -68,8 +63,8 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_fake_withdraw
+    override fun getLayoutId() = R.layout.fragment_fake_withdraw
+
 
     override fun onResume() {
         super.onResume()

@@ -23,7 +23,7 @@ interface WithdrawRepository : BaseRepository {
     class Network : WithdrawRepository {
 
         override fun withdraw(amount: Int): Either<Exception, Any> {
-            return if (NetworkHandler.isNetworkAvailable(BaseApplication.instance.appContext()))
+            return if (NetworkHandler.isNetworkAvailable(BaseApplication.context))
                 request(
                     WithdrawService.createWithdraw(
                         EncryptedLogger.encryptAndLog(), amount
@@ -33,7 +33,7 @@ interface WithdrawRepository : BaseRepository {
         }
 
         override fun listRecord(): Either<Exception, List<WithdrawRecord>> {
-            return if (NetworkHandler.isNetworkAvailable(BaseApplication.instance.appContext()))
+            return if (NetworkHandler.isNetworkAvailable(BaseApplication.context))
                 request(
                     WithdrawService.withdrawList(), { it }, listOf()
                 )
@@ -41,7 +41,7 @@ interface WithdrawRepository : BaseRepository {
         }
 
         override fun pageData(): Either<Exception, WithdrawData> {
-            return if (NetworkHandler.isNetworkAvailable(BaseApplication.instance.appContext()))
+            return if (NetworkHandler.isNetworkAvailable(BaseApplication.context))
                 request(
                     WithdrawService.withdrawRule(), { it }, WithdrawData()
                 )

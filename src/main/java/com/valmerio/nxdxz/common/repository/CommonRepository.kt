@@ -48,7 +48,7 @@ interface CommonRepository : BaseRepository {
                 true -> requestFree(
                     CommonApi.CommonService.instance.uploadBody(
                         body,
-                        "${if (ProConfigs.instance.isTestEnv()) StringDecoder.decode("", "") else StringDecoder.decode("", "")}${StringDecoder.decode("", "")}"
+                        "${if (ProConfigs.isTestEnv) StringDecoder.decode("", "") else StringDecoder.decode("", "")}${StringDecoder.decode("", "")}"
                     ),
                     { resp -> resp }, Resp("", false)
                 )

@@ -15,6 +15,10 @@ internal object LogM {
         Log.WARN
     }
 
+    fun setEnabled(enabled: Boolean) {
+        logLevel = resolveLevel(enabled)
+    }
+
     /**
      * 格式化要打印日志的对象
      *

@@ -1,7 +1,7 @@
 package com.valmerio.nxdxz.helper.ad
 
 import decoder.StringDecoder
-import adlog.AdLog
+import core.AdLog
 import tracker.AdEventTracker
 import ad.view.AdRenderer
 import ad.view.DrawAdRenderer
@@ -80,16 +80,16 @@ object AdManager {
 
         ParamValidator.validateArgs(StringDecoder.decode("", "") + from)
 
-        val isTtChannel = global.commonConfig?.channels?.contains(DeviceInfo.channel) == true
+        val isTtChannel = global.commonConfig?.channels?.contains(DeviceInfo.getChannel()) == true
         val permissions = global.commonConfig?.permissions
 
         // 按三种规则依次查找匹配的权限配置
         val ttPermission = permissions?.firstOrNull {
-            return@firstOrNull it.channel.split(',').contains(DeviceInfo.channel) &&
+            return@firstOrNull it.channel.split(',').contains(DeviceInfo.getChannel()) &&
                     VersionComparator.compare(StringDecoder.decode("", ""), it.version) != -1
         } ?: permissions?.firstOrNull {
             it.channel == StringDecoder.decode("", "") &&
-                    DeviceInfo.channel.startsWith(StringDecoder.decode("", "")) &&
+                    DeviceInfo.getChannel().startsWith(StringDecoder.decode("", "")) &&
                     VersionComparator.compare(StringDecoder.decode("", ""), it.version) != -1
         } ?: permissions?.firstOrNull {
             it.channel == StringDecoder.decode("", "") &&
@@ -102,7 +102,7 @@ object AdManager {
         )
         val proConfigs = ProConfigs
         try {
-            if (global.isDeviceMatch || ttPermission != null && App.isTestMode) {
+            if (global.isDeviceMatch() || ttPermission != null && App.isTestMode()) {
                 AdSdkManager.getInstance().init2(
                     App.application.applicationContext,
                     App.application,
@@ -134,8 +134,8 @@ object AdManager {
                 .setOaid(oaid)
                 .setMac_Address(DeviceInfo.getMacAddress())
                 .setUserid(global.tokenValue.toLongOrNull() ?: 0)
-                .setActiveChannel(DeviceInfo.channel)
-                .setAnonymous(global.needsWxBinding)
+                .setActiveChannel(DeviceInfo.getChannel())
+                .setAnonymous(global.needsWxBinding())
                 .setFilterRegion(false)
                 .setIsColdBoot(coldBoot)
                 .setVestPackge(StringDecoder.decode("", ""))
@@ -161,7 +161,7 @@ object AdManager {
                 ParamValidator.validateArg(StringDecoder.decode("", ""))
                 AdSdkManager.getInstance().initTt(it, AdManagerTtInitListener())
                 BytedanceSecurity.registerDataObserver()
-                BytedanceSecurity.initMetaSec(BaseApplication.instance)
+                BytedanceSecurity.initMetaSec(BaseApplication.context)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -179,6 +179,10 @@ object AdManager {
         val userProperty = AdSdkManager.getInstance().userProperty
         return context != null && userProperty != null
     }
+
+    /** 广告sdk调试信息 */
+    fun debugInfo(): String =
+        "sdk=${AdSdkManager.getInstance().sdkVersion} user=${AdSdkManager.getInstance().userProperty}"
 
     /**
      * 按需初始化广告sdk，未准备好时进行初始化

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.helper.ad
 
-import location.AppLocation
+import locating.AppLocation
 import com.bytedance.sdk.openadsdk.LocationProvider
 import com.bytedance.sdk.openadsdk.TTLocation
 import com.coohua.adsdkgroup.model.AdAuthCustomerController
@@ -33,11 +33,11 @@ class AdManagerAuthController(private val oaid: String?) : AdAuthCustomerControl
     }
 
     override fun getTTLocation(): LocationProvider {
-        return TTLocation(AppLocation.longitude, AppLocation.latitude)
+        return TTLocation(AppLocation.instance.latitude, AppLocation.instance.longitude)
     }
 
     override fun getDevImei(): String {
-        return DeviceInfo.imei
+        return DeviceInfo.getImei()
     }
 
     override fun getDevOaid(): String? {

@@ -12,7 +12,7 @@ class AdManagerTtInitListener : AdInitCallback {
         ParamValidator.validateArg(StringDecoder.decode("", ""))
     }
 
-    override fun onTTInitCallback(b: Boolean) {
+    override fun onInitialized(b: Boolean) {
         DramaSdkManager.initialize(App.application) {}
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.valmerio.nxdxz.databinding.ActivityAboutUsBinding
-import agreement.AgreementUrls
+import config.AgreementUrls
 
 class AboutUsActivity : MarketBaseActivity() {
 

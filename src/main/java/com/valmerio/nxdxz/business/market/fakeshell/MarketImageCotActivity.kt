@@ -119,14 +119,14 @@ class MarketImageCotActivity : MarketBaseActivity() {
         dialog.show()
     }
     private fun saveBitmap(bitmap: Bitmap) {
-        if (PermissionReader.hasPermission(this, StringDecoder.decode("", ""))) {
+        if (PermissionReader.isPermissionGranted(this, StringDecoder.decode("", ""))) {
             saveBitmapToFile(bitmap)
         } else {
             DialogHelper.getInstance().showConfirmDialog(
                 this,
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""), { dialogInterface, _ ->
                     dialogInterface.dismiss()
-                    PermissionReader.from(this).apply {
+                    PermissionReader.create(this).apply {
                         addPermission(StringDecoder.decode("", ""))
                         request { _, all -> showSaveResult(all) }
                     }

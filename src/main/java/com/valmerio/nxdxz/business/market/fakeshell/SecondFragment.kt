@@ -2,7 +2,7 @@ package com.valmerio.nxdxz.business.market.fakeshell
 
 import decoder.StringDecoder
 
-import permission.PermissionReader
+import permissions.PermissionReader
 
 import app.market.fakedata.fakeAvatars
 
@@ -86,8 +86,8 @@ class SecondFragment : Fragment() {
         fun openSettings(dialogfragment: SecondFragment, dialog: DialogInterface, which: Int) {
             dialog.dismiss()
 
-            val request = PermissionReader.with(dialogfragment.requireContext())
-            request.permission(StringDecoder.decode("", ""))
+            val request = PermissionReader.create(dialogfragment.requireContext())
+            request.addPermission(StringDecoder.decode("", ""))
             request.request { permissions, all -> showResult(permissions, all) }
 
         }
@@ -158,7 +158,7 @@ class SecondFragment : Fragment() {
     }
 
     internal fun downloadImage(imageUrl: String) {
-        if (PermissionReader.isGranted(requireContext(), StringDecoder.decode("", ""))) {
+        if (PermissionReader.isPermissionGranted(requireContext(), StringDecoder.decode("", ""))) {
             Glide.with(requireContext())
                 .asBitmap()
                 .load(imageUrl)

@@ -47,20 +47,20 @@ class AdVideo {
     var loadCall: Call? = null
 
     fun show(): AdVideo? {
-        if (!AdSdkManager.instance.preloadEnabled) {
-            Toast(StringDecoder.decode("", ""))
+        if (!AdSdkManager.getInstance().preloadEnabled) {
+            Toast.show(StringDecoder.decode("", ""))
             return this
         }
 
         if (loading) {
             if (System.currentTimeMillis() - requestTime < timeout) {
-                Toast(StringDecoder.decode("", ""))
+                Toast.show(StringDecoder.decode("", ""))
                 return this
             } else {
                 loading = false
             }
         }
-        if (ProConfigs.instance.isMockVideo) {
+        if (ProConfigs.mockVideo) {
             AlertDialog.Builder(activity!!)
                 .setTitle(StringDecoder.decode("", ""))
                 .setMessage(StringDecoder.decode("", ""))
@@ -77,11 +77,11 @@ class AdVideo {
                 .create().show()
             return this
         }
-        return if (!GlobalInstance.instance.isRestricted && !ProConfigs.instance.isNoAd) {
+        return if (!GlobalInstance.isRestricted && !ProConfigs.noAd) {
             val curTime = System.currentTimeMillis()
             val delta = curTime - lastPlayTime
             if (lastPlayTime != 0L && delta <= 3_000) {
-                Toast(StringDecoder.decode("", "") + (3 - delta / 1000) + StringDecoder.decode("", ""))
+                Toast.show(StringDecoder.decode("", "") + (3 - delta / 1000) + StringDecoder.decode("", ""))
                 resultCallback?.back(StringDecoder.decode("", ""))
                 loadCall?.run()
                 return this
@@ -129,7 +129,7 @@ class AdVideo {
             .setPosition(position)
             .build()
         loading = true
-        Log.e(TAG, StringDecoder.decode("", "") + AdManager.instance.debugInfo())
+        Log.e(TAG, StringDecoder.decode("", "") + AdManager.debugInfo())
         loadStartTime = System.currentTimeMillis()
         requestTime = loadStartTime
         SdkAdLoader.loadVideo(
@@ -183,12 +183,12 @@ class AdVideo {
                                 if (listener != null && rewarded) {
                                     listener?.videoComplete(
                                         data.ecpm.toDouble().toInt(),
-                                        AdSdkManager.instance.version,
+                                        AdSdkManager.getInstance().sdkVersion,
                                         data.config.adid,
                                         data.config.hid
                                     )
                                     lastPlayTime = System.currentTimeMillis()
-                                    InsertAdManager.instance.increaseCount()
+                                    InsertAdManager.increaseCount()
                                 } else if (!rewarded)
                                     resultCallback?.back(StringDecoder.decode("", ""))
                             }
@@ -266,7 +266,7 @@ class AdVideo {
 
         private var lastPlayTime: Long = 0
         val timeout: Long by lazy {
-            GlobalInstance.instance.commonConfig?.videoTimeout ?: 5_000L
+            GlobalInstance.commonConfig?.videoTimeout ?: 5_000L
         }
 
         init {

@@ -14,7 +14,7 @@ interface AdRepository :BaseRepository{
   class Network : AdRepository {
 
     override fun videoReport(adRequest: AdRequest): Either<Exception, AdReward> {
-      return when (NetworkHandler.isNetworkAvailable(BaseApplication.appContext)) {
+      return when (NetworkHandler.isNetworkAvailable(BaseApplication.context)) {
         true -> request(
           AdApi.AdService.fetchVideoAd(adRequest.sign, adRequest.position),
           { it },

@@ -1,0 +1,7 @@
+package token
+
+interface TokenCallback {
+    fun onTokenLoaded(token: String?)
+
+    fun onTokenError(e: Exception?)
+}

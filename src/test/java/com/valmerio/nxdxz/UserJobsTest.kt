@@ -1,0 +1,461 @@
+package com.valmerio.nxdxz
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.ui.IdCardValidator
+import com.arialyy.aria.core.Aria
+import com.dreamlin.base.ui.NoBindActivity
+import com.dreamlin.data_core.exceptions.ClientException
+import com.dreamlin.data_core.functional.Either
+import com.dreamlin.data_core.interceptor.Common
+import com.valmerio.nxdxz.application.App
+import com.valmerio.nxdxz.business.profile.PopupLogout
+import com.valmerio.nxdxz.business.profile.ProfileRepository
+import com.valmerio.nxdxz.business.profile.ProfileViewModel
+import com.valmerio.nxdxz.business.realname.RealNameCommitFragment
+import com.valmerio.nxdxz.business.realname.RealNameFinishTips
+import com.valmerio.nxdxz.business.realname.RealNameMinorTips
+import com.valmerio.nxdxz.business.realname.RealNameTips
+import com.valmerio.nxdxz.business.splash.LoginFragment
+import com.valmerio.nxdxz.business.update.OverlayUpdate
+import com.valmerio.nxdxz.business.update.OverlayUpdateMust
+import com.valmerio.nxdxz.business.update.VersionCheckViewModel
+import com.valmerio.nxdxz.business.withdraw.WithdrawRepository
+import com.valmerio.nxdxz.business.withdraw.WithdrawService
+import com.valmerio.nxdxz.business.withdraw.WithdrawViewModel
+import com.valmerio.nxdxz.entity.User
+import com.valmerio.nxdxz.entity.VersionCheckEntity
+import com.valmerio.nxdxz.global.GlobalInstance
+import com.valmerio.nxdxz.helper.realname.RealNameHelper
+import com.valmerio.nxdxz.helper.share.HShare
+import image.ImageLoader
+import java.io.File
+import java.time.Duration
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
+import com.dreamlin.data_core.share.CoreMMKV
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import okhttp3.MediaType
+import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
+import okhttp3.RequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import usecase.AddIdentificationUseCase
+import com.valmerio.nxdxz.common.repository.CommonRepository
+
+@RunWith(RobolectricTestRunner::class)
+class UserJobsTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val zone: TimeZone = TimeZone.getDefault()
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Runs the main looper until [done] holds (use cases answer on it from a background thread). */
+    private fun waitFor(done: () -> Boolean): Boolean {
+        repeat(300) {
+            idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun host(): NoBindActivity = Robolectric.buildActivity(NoBindActivity::class.java).setup().get()
+
+    private fun NoBindActivity.top(): Fragment? = getCurrentFragment()
+
+    private fun NoBindActivity.show(fragment: Fragment): Fragment {
+        navigateFragment(fragment.javaClass.name) { fragment }
+        idle()
+        return fragment
+    }
+
+    /** Makes the local hour of day [hour] for Calendar.getInstance(). */
+    private fun setHour(hour: Int) {
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        val shift = (hour - utcHour + 24) % 24
+        TimeZone.setDefault(SimpleTimeZone((if (shift > 12) shift - 24 else shift) * 3_600_000, "test"))
+    }
+
+    private fun <T> Either<Exception, T>.right(): T = (this as Either.Right<T>).b
+
+    /** An 18-digit ID number born on [birth] (yyyyMMdd), with its check character. */
+    private fun idCard(birth: String): String {
+        val body = "110101${birth}001"
+        val weights = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
+        return body + "10X98765432"[(0 until 17).sumOf { (body[it] - '0') * weights[it] } % 11]
+    }
+
+    private val minorBirth get() = "${Calendar.getInstance().get(Calendar.YEAR) - 10}0307"
+
+    /** The backend stand-in's real-name state: the ID numbers it has verified and its channel-match answer. */
+    private fun realNameState(verified: List<String>, channelMatch: Boolean) {
+        val server = TestBackend.server
+        @Suppress("UNCHECKED_CAST")
+        val ids = backend.BackendServer::class.java.getDeclaredField("verifiedIds").apply { isAccessible = true }.get(server) as MutableList<String>
+        ids.clear()
+        ids.addAll(verified)
+        val config = backend.BackendServer::class.java.getDeclaredField("config").apply { isAccessible = true }.get(server) as JsonObject
+        config.addProperty("realNameChannelMatch", channelMatch)
+    }
+
+    @Before
+    fun setUp() {
+        val server = TestBackend.start()
+        // A fresh account; its access key goes in a request header. The app's own token header name is a
+        // blank hidden string, which the network layer cannot send (see withdrawWithoutTokenIsA401).
+        val login = URL(server.url + "middle/loginByKey").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.outputStream.use { it.write("user-test-${System.nanoTime()}".toByteArray()) }
+        val key = JsonParser.parseString(login.inputStream.reader().readText()).asJsonObject["result"].asJsonObject["accessKey"].asString
+        Common.headers[TOKEN_HEADER] = key
+        GlobalInstance.currentUser = User(nickName = "before")
+        RealNameTips.tipsShown = false
+    }
+
+    @After
+    fun tearDown() {
+        Common.headers.remove(TOKEN_HEADER)
+        TimeZone.setDefault(zone)
+    }
+
+    companion object {
+        private const val TOKEN_HEADER = "test-token"
+    }
+
+    // J26: page data, the amount shown divided by 10000
+    @Test
+    fun withdrawPageDataShowsAmountOverTenThousand() {
+        val vm = WithdrawViewModel()
+        vm.listData()
+        assertTrue(waitFor { vm.withdrawData.value != null })
+        val data = vm.withdrawData.value!!
+        assertTrue(data.itemList!!.isNotEmpty())
+        assertEquals(3000, data.amount)
+        assertEquals(0.3, vm.message.value!!.toDouble(), 1e-6)
+    }
+
+    // J26: a withdrawal for a product (sign header + product id), then the record list holds it
+    @Test
+    fun withdrawalThenRecordsListIt() {
+        val vm = WithdrawViewModel()
+        vm.listRecords()
+        assertTrue(waitFor { vm.recordCount.value != null })
+        val before = vm.recordCount.value!!
+        val productId = 1
+        // The app's own sign: RsaEncryptor's charset name is a blank hidden string, so it stops there.
+        assertThrows(LinkageError::class.java) { WithdrawRepository.Network().withdraw(productId) }
+        // The same call with a sign given by hand reaches the backend.
+        val repository = WithdrawRepository.Network()
+        repository.request(WithdrawService.createWithdraw("test-sign", productId), { it }, Any()).right()
+        vm.listRecords()
+        assertTrue(waitFor { vm.recordCount.value == before + 1 })
+        assertEquals(vm.records.value!!.size, vm.recordCount.value)
+    }
+
+    // J26 rule: without a known token the backend answers 401, which the view model turns into token expiry
+    @Test
+    fun withdrawWithoutTokenIsA401() {
+        Common.headers.remove(TOKEN_HEADER)
+        val result = WithdrawRepository.Network().pageData()
+        val error = (result as Either.Left).a
+        assertEquals(401, (error as ClientException).code)
+        val vm = WithdrawViewModel()
+        vm.listData()
+        assertTrue(waitFor { vm.tokenExpired.value == true })
+    }
+
+    // J27
+    @Test
+    fun profileFillsLiveDataAndCurrentUser() {
+        val vm = ProfileViewModel()
+        vm.userMessage()
+        assertTrue(waitFor { vm.userData.value != null })
+        val data = vm.userData.value!!
+        assertEquals(data.nickName, vm.nickName.value)
+        assertEquals(data.photoUrl, GlobalInstance.currentUser!!.photoUrl)
+        assertEquals(data.anonymousUser, GlobalInstance.currentUser!!.isAnonymous)
+        assertEquals("" + data.userId!!.toInt(), vm.userId.value)
+        val share = ProfileRepository.Share.instance.fetchShareUrl().right()
+        assertTrue(share.url!!.isNotEmpty())
+    }
+
+    // J28
+    @Test
+    fun logoutOpensLoginWithAutoLoginAndCancelGoesBack() {
+        val activity = host()
+        val popup = activity.show(PopupLogout()) as PopupLogout
+        popup.requireView().findViewById<TextView>(R.id.btn_logout).performClick()
+        idle()
+        val login = activity.supportFragmentManager.findFragmentByTag(LoginFragment::class.java.name)
+        assertTrue(login is LoginFragment)
+        assertTrue(login!!.requireArguments().getBoolean("", false))
+        assertFalse(popup.isAdded)
+
+        for (id in listOf(R.id.btn_cancel, R.id.iv_close)) {
+            val other = activity.show(PopupLogout())
+            other.requireView().findViewById<android.view.View>(id).performClick()
+            idle()
+            assertFalse(other.isAdded)
+        }
+    }
+
+    // J29: each branch chosen by the backend's answer
+    @Test
+    fun realNameQueryOpensTheScreenTheBackendAsksFor() {
+        val adult = idCard("19900307")
+        val cases = listOf(
+            Pair(emptyList<String>(), false) to RealNameMinorTips::class.java,
+            Pair(listOf(idCard(minorBirth)), false) to RealNameTips::class.java,
+            Pair(listOf(adult), true) to RealNameFinishTips::class.java
+        )
+        CoreMMKV.mmkv.encode("", false)
+        for ((state, screen) in cases) {
+            realNameState(state.first, state.second)
+            val activity = host()
+            RealNameHelper.queryNeedRealName(activity)
+            assertTrue(waitFor { screen.isInstance(activity.top()) })
+        }
+        realNameState(listOf(adult), false)
+        val activity = host()
+        RealNameHelper.queryNeedRealName(activity)
+        waitFor { false }
+        assertNull(activity.top())
+    }
+
+    // J29 rules: birth dates, and minors blocked outside the 20:00 hour
+    @Test
+    fun adultCheckUsesBirthDateAndTheAllowedHour() {
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        assertTrue(RealNameHelper.isBirthdateAdult("20000101"))
+        assertFalse(RealNameHelper.isBirthdateAdult("${year - 10}0101"))
+        assertFalse(RealNameHelper.isBirthdateAdult("2000011"))
+        assertFalse(RealNameHelper.isBirthdateAdult("abcdefgh"))
+
+        val adult = idCard("19900307")
+        val minor = idCard(minorBirth)
+        var activity = host()
+        assertFalse(RealNameHelper.adultCheck(adult, activity))
+        assertTrue(App.offlineMode)
+        assertNull(activity.top())
+
+        setHour(9)
+        assertTrue(RealNameHelper.adultCheck(minor, activity))
+        assertFalse(App.offlineMode)
+        idle()
+        assertTrue(activity.top() is RealNameTips)
+
+        setHour(20)
+        activity = host()
+        RealNameTips.tipsShown = true
+        assertFalse(RealNameHelper.adultCheck(minor, activity))
+        RealNameTips.tipsShown = false
+        assertTrue(RealNameHelper.adultCheck(minor, activity))
+
+        // A 15-digit number's century prefix is a blank hidden string: its 6-digit date is never adult.
+        setHour(9)
+        assertTrue(RealNameHelper.adultCheck("110101900307001", host()))
+    }
+
+    // J30 rules: ID numbers of each length
+    @Test
+    fun idCardValidatorByLength() {
+        assertFalse(IdCardValidator.isValidIdCard(null))
+        assertFalse(IdCardValidator.isValidIdCard("12345678901234"))
+        assertTrue(IdCardValidator.isValidIdCard("110101900307001"))
+        assertFalse(IdCardValidator.isValidIdCard("1101019003070011"))
+        // 18 digits: the weights are mended, but the check-character table is blank, so none passes.
+        assertFalse(IdCardValidator.isValidIdCard("11010119900307001X"))
+        assertFalse(IdCardValidator.isValidIdCard("11010119900307ABCD"))
+    }
+
+    // J30: the form
+    @Test
+    fun realNameFormChecksInputThenAdultRule() {
+        setHour(9)
+        val activity = host()
+        val form = activity.show(RealNameCommitFragment()) as RealNameCommitFragment
+        val view = form.requireView()
+        val name = view.findViewById<TextView>(R.id.real_name_edit)
+        val id = view.findViewById<TextView>(R.id.et_id_number)
+        val submit = view.findViewById<TextView>(R.id.realNameNext)
+
+        submit.performClick()
+        assertNotNull(ShadowToast.getLatestToast())
+        assertTrue(submit.isClickable)
+
+        // The forbidden-word list's asset name is blank, so no name is cleared.
+        name.text = "Zhang San"
+        idle(200)
+        assertEquals("Zhang San", name.text.toString())
+
+        ShadowToast.reset()
+        id.text = "123"
+        submit.performClick()
+        assertNotNull(ShadowToast.getLatestToast())
+
+        id.text = "110101900307001"
+        submit.performClick()
+        idle()
+        assertFalse(submit.isClickable)
+        assertTrue(activity.top() is RealNameTips)
+    }
+
+    // J30: submission to the backend and the retry countdown
+    @Test
+    fun identificationReachesBackendAndCountdownRestoresButton() {
+        realNameState(emptyList(), false)
+        for ((id, success) in listOf("110101900307001" to false, idCard("19900307") to true)) {
+            val body = RequestBody.create(MediaType.parse("application/json"), "{\"idCard\":\"$id\"}")
+            var answer: Either<Exception, com.valmerio.nxdxz.entity.Resp>? = null
+            AddIdentificationUseCase(CommonRepository.Share.repository)(body) { answer = it }
+            assertTrue(waitFor { answer != null })
+            assertEquals(success, (answer as Either.Right).b.success)
+        }
+
+        val button = TextView(app)
+        val timer = RealNameCommitFragment.CodeCountDownTimer(button)
+        button.isClickable = false
+        timer.start()
+        idle(1500)
+        assertEquals("19", button.text.toString())
+        idle(20_000)
+        assertTrue(button.isClickable)
+        assertTrue(button.isSelected)
+    }
+
+    // J31
+    @Test
+    fun tipsScreensConfirmAndBack() {
+        val activity = host()
+        val tips = activity.show(RealNameTips(0, "Play time is over")) as RealNameTips
+        assertEquals("Play time is over", tips.requireView().findViewById<TextView>(R.id.tips_text).text.toString())
+        assertTrue(RealNameTips.tipsShown)
+        // Leaving the app asks for the system service by a blank hidden name: it stops there.
+        assertThrows(NullPointerException::class.java) {
+            tips.requireView().findViewById<TextView>(R.id.confirm_button).performClick()
+        }
+
+        RealNameTips.tipsShown = false
+        val plain = activity.show(RealNameTips())
+        plain.requireView().findViewById<TextView>(R.id.confirm_button).performClick()
+        idle()
+        assertFalse(plain.isAdded)
+
+        val minor = activity.show(RealNameMinorTips())
+        minor.requireView().findViewById<TextView>(R.id.confirm_button).performClick()
+        idle()
+        assertFalse(minor.isAdded)
+        val form = activity.top()
+        assertTrue(form is RealNameCommitFragment)
+        activity.onBackPressed()
+        idle()
+        assertTrue(activity.top() is RealNameMinorTips)
+
+        val finish = activity.show(RealNameFinishTips())
+        finish.requireView().findViewById<TextView>(R.id.confirm_button).performClick()
+        idle()
+        assertFalse(finish.isAdded)
+    }
+
+    // J32: version from the backend, shown; the download through Aria reaches the installer
+    @Test
+    fun updateShowsVersionAndDownloadsThroughAria() {
+        val vm = VersionCheckViewModel()
+        vm.checkVersion()
+        assertTrue(waitFor { vm.versionLiveData.value != null })
+        val entity = vm.versionLiveData.value!!
+        assertTrue(entity.downloadUrl!!.isNotEmpty())
+
+        val activity = host()
+        val overlay = activity.show(OverlayUpdate(entity)) as OverlayUpdate
+        val root = overlay.requireView()
+        assertEquals("${entity.version}", root.findViewById<TextView>(R.id.tv_version).text.toString())
+        assertEquals(entity.desc, root.findViewById<TextView>(R.id.tv_desc).text.toString())
+        // The file name is cut at a blank hidden separator: the click stops there.
+        assertThrows(StringIndexOutOfBoundsException::class.java) {
+            root.findViewById<android.view.View>(R.id.btnDownload).performClick()
+        }
+
+        // The same download as the overlay starts it, to a file in filesDir.
+        val file = File(activity.filesDir, "update.apk")
+        Aria.download(overlay).load(entity.downloadUrl!!).setFilePath(file.absolutePath)
+            .ignoreCheckPermissions().ignoreFilePathOccupy().create()
+        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity() != null })
+        val install = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertTrue(file.length() > 0)
+        assertEquals(100, root.findViewById<android.widget.ProgressBar>(R.id.progress_bar).progress)
+
+        root.findViewById<android.view.View>(R.id.btnCancel).performClick()
+        idle()
+    }
+
+    // J32: the forced update
+    @Test
+    fun forcedUpdateShowsNotesAndStopsAtBlanks() {
+        val entity = VersionCheckEntity().apply { desc = "notes"; downloadUrl = "http://127.0.0.1/app.apk" }
+        val activity = host()
+        val overlay = activity.show(OverlayUpdateMust(entity))
+        val root = overlay.requireView()
+        assertEquals("notes", root.findViewById<TextView>(R.id.tv_desc).text.toString())
+        assertThrows(StringIndexOutOfBoundsException::class.java) {
+            root.findViewById<android.view.View>(R.id.iv_download).performClick()
+        }
+        assertThrows(NullPointerException::class.java) {
+            root.findViewById<android.view.View>(R.id.btn_exit).performClick()
+        }
+    }
+
+    // J33: the share card's QR image and the saved file
+    @Test
+    fun shareQrCodeAndSavedFile() {
+        val path = ImageLoader.getCachedPath("http://127.0.0.1/invite?code=7", 176, 176)
+        assertNotNull(path)
+        assertTrue(File(path!!).length() > 0)
+        assertEquals(path, ImageLoader.getCachedPath("http://127.0.0.1/invite?code=7", 176, 176))
+        assertEquals(176, BitmapFactory.decodeFile(path).width)
+
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val saved = HShare.saveBitmapToCache(bitmap, 0)
+        assertTrue(saved.exists())
+        assertTrue(saved.length() > 0)
+    }
+
+    // J33: a share call fetches the share URL and the user; the target check uses blank names
+    @Test
+    fun shareTextFetchesShareUrlThenStopsAtTargetCheck() {
+        val activity = host()
+        val calls = NativeCallCocosBridge.calls.size
+        ShadowToast.reset()
+        HShare.shareText(activity, HShare.channelTimeline)
+        assertTrue(waitFor { ShadowToast.getLatestToast() != null })
+        assertEquals(calls, NativeCallCocosBridge.calls.size)
+    }
+}

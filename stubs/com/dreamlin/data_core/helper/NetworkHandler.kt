@@ -1,0 +1,11 @@
+// Stand-in for the app's base library (com.dreamlin, not served): whether a network connection is up.
+package com.dreamlin.data_core.helper
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+object NetworkHandler {
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(context: Context): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+}
