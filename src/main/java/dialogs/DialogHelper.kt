@@ -8,10 +8,10 @@ import android.content.DialogInterface
 class DialogHelper private constructor() {
 
     companion object {
-        private val instance by lazy { DialogHelper() }
+        private val helper by lazy { DialogHelper() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = helper
     }
 
     fun showConfirmDialog(

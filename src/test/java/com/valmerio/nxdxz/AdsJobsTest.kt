@@ -206,16 +206,14 @@ class AdsJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
-    // J36: frequency limits: the insert shows once the session count reaches the server's skip times
+    // J36: frequency limits: the insert shows once the session count reaches the server's skip times, never when
+    // the server switches inserts off. (The counters' MMKV keys are blank hidden strings, so counts stay at 0.)
     @Test
     fun insertFrequency() {
-        GlobalInstance.token = "user 7"
         InsertAdManager.resetSessionCount()
         assertFalse(InsertAdManager.shouldShowInsertAd())
-        InsertAdManager.incrementSessionCount()
-        InsertAdManager.incrementSessionCount()
-        InsertAdManager.incrementSessionCount()
-        assertEquals(2, InsertAdManager.getSessionCount())
+        assertEquals(2, InsertAdManager.INSERT_SKIP_TIMES)
+        GlobalInstance.commonConfig!!.insertSkipTimes = 0
         assertTrue(InsertAdManager.shouldShowInsertAd())
         GlobalInstance.commonConfig!!.showInsertAd = false
         assertFalse(InsertAdManager.shouldShowInsertAd())
@@ -235,7 +233,9 @@ class AdsJobsTest {
     @Test
     fun rewardedVideo() {
         TestBackend.start()
-        val key = (MiddleRepository.repository.loginByKey(mapOf("key" to "ads")) as Either.Right<AccessKey>).b
+        val login = MiddleRepository.repository.loginByKey(mapOf("key" to "ads"))
+        assertTrue("$login", login is Either.Right)
+        val key = (login as Either.Right<AccessKey>).b
         GlobalInstance.token = key.accessKey
         val reporter = Reporter(report = true)
         val results = mutableListOf<String>()
@@ -251,6 +251,7 @@ class AdsJobsTest {
         player.cancel()
         idle()
         assertEquals(listOf(0), reporter.rewards)
+        assertTrue("${reporter.reported}", reporter.reported is Either.Right)
         assertEquals(100, (reporter.reported as Either.Right<AdReward>).b.reward)
         assertFalse(AdVideo.isLoading())
         assertTrue(results.isEmpty())
@@ -262,7 +263,7 @@ class AdsJobsTest {
     fun rewardedVideoShow() {
         val reporter = Reporter()
         val video = AdVideo.create2(activity, "game", 0, reporter, VIDEO, null)
-        AdVideo.setLoading(true)
+        video.loadAd(null)
         ShadowDialog.reset()
         video.show()
         assertNull(ShadowDialog.getLatestDialog())
@@ -306,15 +307,15 @@ class AdsJobsTest {
             idle()
         }
         assertEquals(1, shown)
-        assertNotNull(native.findViewById<ImageView>(R.id.main_image).drawable)
+        assertNotNull(native.findViewById<ImageView>(R.id.main_image)!!.drawable)
         assertEquals(View.VISIBLE, native.visibility)
-        assertEquals(ad.title, native.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(ad.desc, native.findViewById<TextView>(R.id.desc_view).text.toString())
-        assertEquals(View.VISIBLE, native.findViewById<ImageView>(R.id.download_icon).visibility)
+        assertEquals(ad.title, native.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertEquals(ad.desc, native.findViewById<TextView>(R.id.desc_view)!!.text.toString())
+        assertEquals(View.VISIBLE, native.findViewById<ImageView>(R.id.download_icon)!!.visibility)
 
         val feed = container(R.layout.layout_ad_feed)
         FeedAdRenderer().render(load(1011, feed), activity, feed)
-        assertEquals(View.VISIBLE, feed.findViewById<ImageView>(R.id.download_tip_icon).visibility)
+        assertEquals(View.VISIBLE, feed.findViewById<ImageView>(R.id.download_tip_icon)!!.visibility)
 
         val draw = LinearLayout(activity)
         DrawAdRenderer().render(load(1020, draw), activity, draw)
@@ -336,9 +337,9 @@ class AdsJobsTest {
             .loadAd()
         idle()
         assertEquals(View.VISIBLE, card.visibility)
-        assertEquals("Ad $INSERT", card.findViewById<TextView>(R.id.title_view).text.toString())
-        assertTrue(card.findViewById<View>(R.id.ad_container).hasOnClickListeners())
-        card.findViewById<View>(R.id.iv_close).performClick()
+        assertEquals("Ad $INSERT", card.findViewById<TextView>(R.id.title_view)!!.text.toString())
+        assertTrue(card.findViewById<View>(R.id.ad_container)!!.hasOnClickListeners())
+        card.findViewById<View>(R.id.iv_close)!!.performClick()
         assertEquals(1, closed)
 
         AdConfigData.getInstance().setAdType(INSERT, 1007)

@@ -104,13 +104,13 @@ class MarketJobsTest {
         assertEquals(R.id.nav_app, nav.currentDestination?.id)
         assertTrue(activity.fragment() is FirstFragment)
         val tabs = listOf(
-            activity.binding.secondIconLayout to SecondFragment::class.java,
-            activity.binding.sixthIconLayout to SixthFragment::class.java,
-            activity.binding.thirdIconLayout to ThirdFragment::class.java,
-            activity.binding.firstIconLayout to FirstFragment::class.java
+            activity.binding.secondIconLayout.motionLayout to SecondFragment::class.java,
+            activity.binding.sixthIconLayout.motionLayout to SixthFragment::class.java,
+            activity.binding.thirdIconLayout.motionLayout to ThirdFragment::class.java,
+            activity.binding.firstIconLayout.motionLayout to FirstFragment::class.java
         )
         for ((tab, type) in tabs) {
-            tab.motionLayout.performClick()
+            tab.performClick()
             idle()
             assertTrue(type.isInstance(activity.fragment()))
         }

@@ -97,6 +97,11 @@ class SplashJobsTest {
     @After
     fun tearDown() {
         SplashActivity.pauseTimer()
+        // lets the answers still on their way land in this test
+        repeat(6) {
+            Thread.sleep(50)
+            idleCatching(100)
+        }
         TestBackend.start()
     }
 
@@ -135,13 +140,13 @@ class SplashJobsTest {
         idle()
         val agreement = activity.getCurrentFragment()
         assertTrue(agreement is MarketAgreement)
-        agreement!!.requireView().findViewById<View>(R.id.tv_agreement).performClick()
+        agreement!!.requireView().findViewById<View>(R.id.tv_agreement)!!.performClick()
         idle()
         val web = activity.getCurrentFragment() as WebFragment
         assertEquals("file:///android_asset/agreement/user.html", shadowOf(web.binding.webView).lastLoadedUrl)
         web.binding.layoutTop.closeButton.performClick()
         idle()
-        (activity.getCurrentFragment() as MarketAgreement).requireView().findViewById<View>(R.id.btn_agree).performClick()
+        (activity.getCurrentFragment() as MarketAgreement).requireView().findViewById<View>(R.id.btn_agree)!!.performClick()
         idle()
         assertTrue(VersionComparator.isUpdateRequired())
         assertTrue(waitFor { GlobalInstance.token != null })
@@ -252,11 +257,12 @@ class SplashJobsTest {
         VersionComparator.saveAgreement()
         val activity = launch().get()
         var stop: Throwable? = null
-        assertTrue(waitFor {
-            stop = stop ?: idleCatching()
-            activity.supportFragmentManager.fragments.any { it is LoginFragment }
-        })
-        assertNotNull(stop)
+        for (i in 0 until 300) {
+            stop = stop ?: idleCatching(50)
+            if (activity.supportFragmentManager.fragments.any { it is LoginFragment }) break
+            Thread.sleep(20)
+        }
+        assertTrue(stop!!.stackTrace.any { it.className.endsWith("LoginFragment") && it.methodName == "onInit" })
         val keyToken = GlobalInstance.token
         val resp = SendAuth.Resp().apply {
             errCode = BaseResp.ErrCode.ERR_OK
