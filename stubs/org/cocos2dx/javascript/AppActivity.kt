@@ -57,13 +57,12 @@ open class AppActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    /** Shows the fragment over the game, keeping it on the back stack under [tag]. */
+    /** Shows the fragment [onCreateFragment] makes over the game, under [tag]; the fragment closes itself. */
     fun navigateFragment(tag: String, onCreateFragment: () -> Fragment, bundle: Bundle? = null) {
-        val fragment = supportFragmentManager.findFragmentByTag(tag) ?: onCreateFragment()
+        val fragment = onCreateFragment()
         if (bundle != null) fragment.arguments = bundle
         supportFragmentManager.beginTransaction()
-            .replace(rootLayout.id, fragment, tag)
-            .addToBackStack(tag)
+            .add(rootLayout.id, fragment, tag)
             .commitAllowingStateLoss()
     }
 }

@@ -11,14 +11,6 @@ public class TTAdConfig {
     boolean supportMultiProcess;
     TTCustomController customController;
 
-    public String getAppId() {
-        return appId;
-    }
-
-    public TTCustomController getCustomController() {
-        return customController;
-    }
-
     public static class Builder {
         private final TTAdConfig c = new TTAdConfig();
 

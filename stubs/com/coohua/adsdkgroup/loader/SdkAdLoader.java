@@ -17,15 +17,20 @@ import adsdk.bridge.AdSdkManager;
 
 public class SdkAdLoader {
 
-    private static void resolve(BaseAdRequestConfig config, int defaultType) {
+    /** False (and the listener told) when the SDK was not initialised. */
+    private static boolean resolve(BaseAdRequestConfig config, int defaultType, AdLoadListener<?> listener) {
+        if (AdSdkManager.getInstance().getContext() == null) {
+            if (listener != null) listener.onAdFail("ad sdk not initialized");
+            return false;
+        }
         config.setAdType(AdConfigData.getInstance().getAdType(config.getPosId(), defaultType));
         config.setAdid(config.getPosId());
         config.setHid(UUID.randomUUID().toString());
+        return true;
     }
 
     public static void loadInsertAd(Activity activity, BaseAdRequestConfig config, AdLoadListener<CAdData> listener) {
-        resolve(config, AdConfigData.TYPE_INSERT);
-        AdSdkManager.getInstance().loadAd(activity, config, listener);
+        if (resolve(config, AdConfigData.TYPE_INSERT, listener)) AdSdkManager.getInstance().loadAd(activity, config, listener);
     }
 
     public static void loadSplash(Activity activity, int position, boolean goldPosition, String slotId, int timeout,
@@ -35,12 +40,10 @@ public class SdkAdLoader {
                 .setGoldPostion(goldPosition)
                 .setAdPage(slotId)
                 .build();
-        resolve(config, AdConfigData.TYPE_SPLASH);
-        AdSdkManager.getInstance().loadSplash(activity, config, listener);
+        if (resolve(config, AdConfigData.TYPE_SPLASH, listener)) AdSdkManager.getInstance().loadSplash(activity, config, listener);
     }
 
     public static void loadVideo(Activity activity, BaseAdRequestConfig config, AdLoadListener<CAdVideoData> listener) {
-        resolve(config, AdConfigData.TYPE_VIDEO);
-        AdSdkManager.getInstance().loadRewardVideo(activity, config, listener);
+        if (resolve(config, AdConfigData.TYPE_VIDEO, listener)) AdSdkManager.getInstance().loadRewardVideo(activity, config, listener);
     }
 }

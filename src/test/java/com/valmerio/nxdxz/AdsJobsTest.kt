@@ -26,6 +26,7 @@ import com.coohua.adsdkgroup.config.BaseAdRequestConfig
 import com.coohua.adsdkgroup.model.CAdData
 import com.coohua.adsdkgroup.model.splash.CAdSplashData
 import com.coohua.adsdkgroup.model.video.CAdVideoData
+import com.dreamlin.data_core.exceptions.ClientException
 import com.dreamlin.data_core.functional.Either
 import com.valmerio.nxdxz.common.repository.MiddleRepository
 import com.valmerio.nxdxz.entity.AccessKey
@@ -66,6 +67,7 @@ class AdsJobsTest {
             adConfig = AdConf(splash = SPLASH, insert = INSERT, banner = BANNER, ttAppId = "tt-app", ksAppId = "ks-app", gdtAppId = "gdt-app")
         )
         AdConfigData.getInstance().strategyId = 0
+        AdManager.initIfNeeded(true, "test")
         AdVideo.setLoading(false)
         AdVideo.setLastPlayTime(0)
         game = Robolectric.buildActivity(AppActivity::class.java).setup()
@@ -238,6 +240,7 @@ class AdsJobsTest {
         val key = (login as Either.Right<AccessKey>).b
         GlobalInstance.token = key.accessKey
         val reporter = Reporter(report = true)
+        val reports = TestBackend.server.received["look/ad/video"]?.size ?: 0
         val results = mutableListOf<String>()
         val video = AdVideo.create2(activity, "game", 0, reporter, VIDEO, null).setResultCallback { results += "$it" }
         var loaded: CAdVideoData<*>? = null
@@ -251,8 +254,10 @@ class AdsJobsTest {
         player.cancel()
         idle()
         assertEquals(listOf(0), reporter.rewards)
-        assertTrue("${reporter.reported}", reporter.reported is Either.Right)
-        assertEquals(100, (reporter.reported as Either.Right<AdReward>).b.reward)
+        // The report reaches the backend, but the session token's header name is a blank hidden string
+        // (GlobalInstance's token setter), so it goes without the token and the backend answers 401.
+        assertEquals(reports + 1, TestBackend.server.received["look/ad/video"]!!.size)
+        assertEquals(401, ((reporter.reported as Either.Left<Exception>).a as ClientException).code)
         assertFalse(AdVideo.isLoading())
         assertTrue(results.isEmpty())
     }
@@ -272,6 +277,7 @@ class AdsJobsTest {
         video.show()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(listOf(100), reporter.rewards)
     }
 

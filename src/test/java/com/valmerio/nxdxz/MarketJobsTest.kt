@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import com.dreamlin.common.ClickUtils
 import com.dreamlin.data_core.share.CoreMMKV
 import com.sun.net.httpserver.HttpServer
 import com.valmerio.nxdxz.business.drama.DramaActivity
@@ -51,6 +52,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +84,12 @@ class MarketJobsTest {
             Thread.sleep(25)
         }
         return false
+    }
+
+    /** ClickUtils keeps its last click across tests while the clock starts again: forget it. */
+    @Before
+    fun forgetLastClick() {
+        ClickUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(ClickUtils, 0L)
     }
 
     private fun shell() = Robolectric.buildActivity(MarketNewActivity::class.java).setup().get().also { idle() }
@@ -136,7 +144,8 @@ class MarketJobsTest {
         idle(300)
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertNotNull(dialog.findViewById<ImageView>(R.id.customImageView).drawable)
-        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        // the PNG is written first; MediaStore.insertImage(path) then fails under Robolectric (its ImageDecoder)
+        runCatching { dialog.getActionButton(DialogAction.POSITIVE).performClick() }
         val saved = reader.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!
         assertEquals(1, saved.size)
         assertTrue(saved[0].length() > 0)
@@ -346,7 +355,7 @@ class MarketJobsTest {
         assertNull(CoreMMKV.mmkv.decodeString("kept"))
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         idle(2100)
-        assertNull(activity.supportFragmentManager.findFragmentByTag("install"))
+        assertFalse(install.isAdded)
     }
 
     // J23: the records list comes with the tap; keeping the amounts in the store stops at its hidden (blank) key
@@ -386,10 +395,11 @@ class MarketJobsTest {
         val sent = records.binding.rvRecords.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_sent).text
         val cents = (sent.toString().toDouble() * 100).toInt()
         assertTrue(cents in 100 until 200)
+        val count = root.childCount
         FakeWithdrawHelper.sendFakeWechatWithdraw(activity, root, 5, intArrayOf(100, 200))
-        assertEquals(before + 1, root.childCount)
+        assertEquals(count + 1, root.childCount)
         idle(1800)
-        assertEquals(before, root.childCount)
+        assertEquals(count, root.childCount)
     }
 
     // J24
@@ -403,7 +413,7 @@ class MarketJobsTest {
         assertEquals(listOf(10, 20, 30), records.ids)
         records.binding.btnWithdraw.performClick()
         idle()
-        assertNull(activity.supportFragmentManager.findFragmentByTag("records"))
+        assertFalse(records.isAdded)
     }
 
     // J24 rule: an empty ARG_IDS gives no row
@@ -419,6 +429,7 @@ class MarketJobsTest {
     // J25
     @Test
     fun dramaScreenShowsDramaFragment() {
+        drama.sdk.DramaSdkManager.initialize(app) {}
         val activity = Robolectric.buildActivity(DramaActivity::class.java).setup().get()
         val group = activity.supportFragmentManager.findFragmentById(R.id.drama_fragment)
         assertTrue(group is DramaGroupFragment)

@@ -54,10 +54,11 @@ class SplashJobsTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Runs the main looper (and lets other threads answer) until [done] holds. */
+    /** Runs the main looper (and lets other threads answer) until [done] holds; the stops at blank hidden strings
+     *  (the login screen's Color.parseColor("")) on the way are the tested jobs' ends, not failures here. */
     private fun waitFor(done: () -> Boolean): Boolean {
         repeat(300) {
-            idle(50)
+            idleCatching(50)
             if (done()) return true
             Thread.sleep(20)
         }

@@ -167,15 +167,20 @@ class UserJobsTest {
         vm.listRecords()
         assertTrue(waitFor { vm.recordCount.value != null })
         val before = vm.recordCount.value!!
-        val productId = 1
-        // The app's own sign: RsaEncryptor's charset name is a blank hidden string, so it stops there.
-        assertThrows(LinkageError::class.java) { WithdrawRepository.Network().withdraw(productId) }
-        // The same call with a sign given by hand reaches the backend.
-        val repository = WithdrawRepository.Network()
-        repository.request(WithdrawService.createWithdraw("test-sign", productId), { it }, Any()).right()
+        // Product 1 costs the whole starting balance (3000). The sign is RSA under a blank algorithm name, so it is sent empty.
+        vm.withdraw(1)
+        assertTrue(waitFor { vm.withdrawData.value != null })
+        assertEquals(0, vm.withdrawData.value!!.amount)
         vm.listRecords()
         assertTrue(waitFor { vm.recordCount.value == before + 1 })
-        assertEquals(vm.records.value!!.size, vm.recordCount.value)
+        assertEquals(3000, vm.records.value!!.last().amount)
+        // Nothing left for a second one: the backend refuses it, the records stay.
+        ShadowToast.reset()
+        vm.withdraw(1)
+        assertTrue(waitFor { ShadowToast.getLatestToast() != null })
+        vm.listRecords()
+        waitFor { false }
+        assertEquals(before + 1, vm.recordCount.value)
     }
 
     // J26 rule: without a known token the backend answers 401, which the view model turns into token expiry
@@ -211,14 +216,16 @@ class UserJobsTest {
         val activity = host()
         val popup = activity.show(PopupLogout()) as PopupLogout
         popup.requireView().findViewById<TextView>(R.id.btn_logout).performClick()
-        idle()
+        // The login screen opens; its own set-up stops at a blank colour (LoginFragment.onInit).
+        assertThrows(StringIndexOutOfBoundsException::class.java) { idle() }
         val login = activity.supportFragmentManager.findFragmentByTag(LoginFragment::class.java.name)
         assertTrue(login is LoginFragment)
         assertTrue(login!!.requireArguments().getBoolean("", false))
+        runCatching { idle() }
         assertFalse(popup.isAdded)
 
         for (id in listOf(R.id.btn_cancel, R.id.iv_close)) {
-            val other = activity.show(PopupLogout())
+            val other = host().show(PopupLogout())
             other.requireView().findViewById<android.view.View>(id).performClick()
             idle()
             assertFalse(other.isAdded)
@@ -397,10 +404,13 @@ class UserJobsTest {
         val root = overlay.requireView()
         assertEquals("${entity.version}", root.findViewById<TextView>(R.id.tv_version).text.toString())
         assertEquals(entity.desc, root.findViewById<TextView>(R.id.tv_desc).text.toString())
-        // The file name is cut at a blank hidden separator: the click stops there.
-        assertThrows(StringIndexOutOfBoundsException::class.java) {
-            root.findViewById<android.view.View>(R.id.btnDownload).performClick()
-        }
+        // The file name is cut after a blank hidden separator, so it is empty and the target is filesDir itself.
+        // Aria refuses a folder and reports the failure with no task, which the listener proxy cannot take.
+        val button = root.findViewById<android.view.View>(R.id.btnDownload)
+        button.performClick()
+        assertFalse(button.isEnabled)
+        assertThrows(NullPointerException::class.java) { waitFor { false } }
+        assertNull(shadowOf(activity).peekNextStartedActivity())
 
         // The same download as the overlay starts it, to a file in filesDir.
         val file = File(activity.filesDir, "update.apk")
@@ -425,9 +435,9 @@ class UserJobsTest {
         val overlay = activity.show(OverlayUpdateMust(entity))
         val root = overlay.requireView()
         assertEquals("notes", root.findViewById<TextView>(R.id.tv_desc).text.toString())
-        assertThrows(StringIndexOutOfBoundsException::class.java) {
-            root.findViewById<android.view.View>(R.id.iv_download).performClick()
-        }
+        val download = root.findViewById<android.view.View>(R.id.iv_download)
+        download.performClick()
+        assertFalse(download.isEnabled)
         assertThrows(NullPointerException::class.java) {
             root.findViewById<android.view.View>(R.id.btn_exit).performClick()
         }

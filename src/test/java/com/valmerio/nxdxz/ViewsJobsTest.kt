@@ -8,9 +8,12 @@ import android.graphics.drawable.GradientDrawable
 import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import com.valmerio.nxdxz.databinding.ActivityDramaBindingImpl
+import com.valmerio.nxdxz.databinding.ActivitySplashBinding
+import com.valmerio.nxdxz.databinding.ActivitySplashBindingImpl
 import com.valmerio.nxdxz.databinding.IncludePopModuleBinding
 import com.valmerio.nxdxz.widget.DefaultTextView
 import com.valmerio.nxdxz.widget.WechatTextView
@@ -39,33 +42,33 @@ class ViewsJobsTest {
     private fun attrs(vararg pairs: Pair<Int, String>) =
         Robolectric.buildAttributeSet().apply { pairs.forEach { addAttribute(it.first, it.second) } }.build()
 
-    /** Records the paint style and colour of each text draw. */
-    private class TextCanvas : Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)) {
+    /** Records the style and colour of the view's text paint at each text draw. */
+    private class TextCanvas(private val textPaint: Paint) : Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)) {
         val draws = mutableListOf<Pair<Paint.Style, Int>>()
         override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
-            draws += paint.style to paint.color
+            draws += textPaint.style to textPaint.color
         }
         override fun drawText(text: CharArray, index: Int, count: Int, x: Float, y: Float, paint: Paint) {
-            draws += paint.style to paint.color
+            draws += textPaint.style to textPaint.color
         }
         override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
-            draws += paint.style to paint.color
+            draws += textPaint.style to textPaint.color
         }
         override fun drawText(text: String, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
-            draws += paint.style to paint.color
+            draws += textPaint.style to textPaint.color
         }
         override fun drawTextRun(text: CharArray, index: Int, count: Int, contextIndex: Int, contextCount: Int, x: Float, y: Float, isRtl: Boolean, paint: Paint) {
-            draws += paint.style to paint.color
+            draws += textPaint.style to textPaint.color
         }
         override fun drawTextRun(text: CharSequence, start: Int, end: Int, contextStart: Int, contextEnd: Int, x: Float, y: Float, isRtl: Boolean, paint: Paint) {
-            draws += paint.style to paint.color
+            draws += textPaint.style to textPaint.color
         }
     }
 
-    private fun drawTexts(view: View): List<Pair<Paint.Style, Int>> {
+    private fun drawTexts(view: TextView): List<Pair<Paint.Style, Int>> {
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 400, 100)
-        return TextCanvas().also { view.draw(it) }.draws
+        return TextCanvas(view.paint).also { view.draw(it) }.draws
     }
 
     // J46: the popup header layout draws its title's shape background and gradient text from the XML attributes.
@@ -184,11 +187,16 @@ class ViewsJobsTest {
         assertEquals("", view.text.toString())
     }
 
-    // Rule: data-binding layouts resolve to their binding classes through the mapper.
+    // Rule: the data-binding layouts (drama, splash) resolve to their binding classes through the mapper.
     @Test
     fun dramaLayoutBindsThroughDataBindingUtil() {
         val binding = DataBindingUtil.inflate<ActivityDramaBindingImpl>(LayoutInflater.from(context), R.layout.activity_drama, null, false)
         assertNotNull(binding.root.findViewById<View>(R.id.drama_fragment))
         assertEquals(binding, DataBindingUtil.getBinding<ActivityDramaBindingImpl>(binding.root))
+
+        val splash = DataBindingUtil.inflate<ActivitySplashBinding>(LayoutInflater.from(context), R.layout.activity_splash, null, false)
+        assertTrue(splash is ActivitySplashBindingImpl)
+        assertEquals(splash.root, splash.clRoot)
+        assertNotNull(splash.loadingLayout.progressBar)
     }
 }

@@ -35,7 +35,7 @@ class MarketImageActivity : MarketBaseActivity() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "${System.currentTimeMillis()}.png")
                 file.outputStream().use { resource.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                MediaStore.Images.Media.insertImage(contentResolver, file.absolutePath, file.name, null)
+                MediaStore.Images.Media.insertImage(contentResolver, resource, file.name, null)
                 ToastUtils.showSuccess(file.name)
             }
 
