@@ -47,6 +47,7 @@ class AnalyticsJobsTest {
     @Before
     fun setUp() {
         ShadowLog.clear()
+        GlobalInstance.commonConfig = null
     }
 
     private fun waitFor(done: () -> Boolean): Boolean {
@@ -146,6 +147,8 @@ class AnalyticsJobsTest {
 
         game.start()
         assertEquals(1, app.lifecycleState)
+        game.stop()
+        backend.received.remove("common/reportOnline")
     }
 
     // J43: the report params; their names are blank hidden strings, so each map holds one entry

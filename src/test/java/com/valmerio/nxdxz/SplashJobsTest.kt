@@ -316,6 +316,8 @@ class SplashJobsTest {
     // J8: the heartbeat reports every minute while onlineReport is on and stops when paused.
     @Test
     fun heartbeatOnlyWithOnlineReport() {
+        SplashActivity.pauseTimer()
+        TestBackend.server.received.remove("common/reportOnline")
         PermissionsHelper.loadToken(app) {}
         GlobalInstance.commonConfig = CommonConfig(onlineReport = false)
         SplashActivity.resumeTimer()

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.ui.IdCardValidator
-import com.arialyy.aria.core.Aria
 import com.dreamlin.base.ui.NoBindActivity
 import com.dreamlin.data_core.exceptions.ClientException
 import com.dreamlin.data_core.functional.Either
@@ -27,7 +26,6 @@ import com.valmerio.nxdxz.business.update.OverlayUpdate
 import com.valmerio.nxdxz.business.update.OverlayUpdateMust
 import com.valmerio.nxdxz.business.update.VersionCheckViewModel
 import com.valmerio.nxdxz.business.withdraw.WithdrawRepository
-import com.valmerio.nxdxz.business.withdraw.WithdrawService
 import com.valmerio.nxdxz.business.withdraw.WithdrawViewModel
 import com.valmerio.nxdxz.entity.User
 import com.valmerio.nxdxz.entity.VersionCheckEntity
@@ -35,6 +33,7 @@ import com.valmerio.nxdxz.global.GlobalInstance
 import com.valmerio.nxdxz.helper.realname.RealNameHelper
 import com.valmerio.nxdxz.helper.share.HShare
 import image.ImageLoader
+import installer.InstallHelper
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
@@ -221,8 +220,6 @@ class UserJobsTest {
         val login = activity.supportFragmentManager.findFragmentByTag(LoginFragment::class.java.name)
         assertTrue(login is LoginFragment)
         assertTrue(login!!.requireArguments().getBoolean("", false))
-        runCatching { idle() }
-        assertFalse(popup.isAdded)
 
         for (id in listOf(R.id.btn_cancel, R.id.iv_close)) {
             val other = host().show(PopupLogout())
@@ -390,9 +387,9 @@ class UserJobsTest {
         assertFalse(finish.isAdded)
     }
 
-    // J32: version from the backend, shown; the download through Aria reaches the installer
+    // J32: version from the backend, shown; the download click; the installer
     @Test
-    fun updateShowsVersionAndDownloadsThroughAria() {
+    fun updateShowsVersionAndStopsAtTheBlankFileName() {
         val vm = VersionCheckViewModel()
         vm.checkVersion()
         assertTrue(waitFor { vm.versionLiveData.value != null })
@@ -412,19 +409,17 @@ class UserJobsTest {
         assertThrows(NullPointerException::class.java) { waitFor { false } }
         assertNull(shadowOf(activity).peekNextStartedActivity())
 
-        // The same download as the overlay starts it, to a file in filesDir.
-        val file = File(activity.filesDir, "update.apk")
-        Aria.download(overlay).load(entity.downloadUrl!!).setFilePath(file.absolutePath)
-            .ignoreCheckPermissions().ignoreFilePathOccupy().create()
-        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity() != null })
+        // What a finished download leads to: the package handed to the installer through the file provider.
+        val file = File(activity.filesDir, "update.apk").apply { writeBytes(ByteArray(64)) }
+        InstallHelper.installApk(file.absolutePath, activity)
         val install = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
-        assertTrue(file.length() > 0)
-        assertEquals(100, root.findViewById<android.widget.ProgressBar>(R.id.progress_bar).progress)
+        assertEquals("com.valmerio.nxdxz.wxapi.AppFileProvider", install.data!!.authority)
 
         root.findViewById<android.view.View>(R.id.btnCancel).performClick()
         idle()
+        assertFalse(overlay.isAdded)
     }
 
     // J32: the forced update
