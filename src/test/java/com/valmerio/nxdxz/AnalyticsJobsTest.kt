@@ -148,6 +148,7 @@ class AnalyticsJobsTest {
         game.start()
         assertEquals(1, app.lifecycleState)
         game.stop()
+        Thread.sleep(200)
         backend.received.remove("common/reportOnline")
     }
 

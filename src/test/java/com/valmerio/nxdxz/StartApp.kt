@@ -40,11 +40,15 @@ class StartRun {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         var activity = launch(launcher.setClassName(info.packageName, info.name))
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            val next = shadowOf(activity).nextStartedActivity
-            if (next?.component != null) activity = launch(next)
+        try {
+            repeat(150) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+                val next = shadowOf(activity).nextStartedActivity
+                if (next?.component != null) activity = launch(next)
+            }
+        } catch (stop: Throwable) {
+            printStop(stop)
         }
         println("Screen reached: ${activity.javaClass.name}")
         if (activity is FragmentActivity) activity.supportFragmentManager.fragments.forEach { printFragment(it, "  ") }
@@ -55,7 +59,18 @@ class StartRun {
     private fun launch(intent: Intent): Activity {
         println("Starting ${intent.component!!.className}")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent)
+        try {
+            controller.setup()
+        } catch (stop: Throwable) {
+            printStop(stop)
+        }
+        return controller.get()
+    }
+
+    private fun printStop(stop: Throwable) {
+        val line = stop.stackTrace.firstOrNull { !it.className.startsWith("android.") && !it.className.startsWith("java") }
+        println("Stopped: $stop at $line")
     }
 
     private fun printFragment(fragment: Fragment, indent: String) {

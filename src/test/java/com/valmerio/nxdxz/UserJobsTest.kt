@@ -83,6 +83,12 @@ class UserJobsTest {
         return false
     }
 
+    /** Gives background answers time to arrive when nothing is expected to change. */
+    private fun settle() = repeat(40) {
+        idle()
+        Thread.sleep(20)
+    }
+
     private fun host(): NoBindActivity = Robolectric.buildActivity(NoBindActivity::class.java).setup().get()
 
     private fun NoBindActivity.top(): Fragment? = getCurrentFragment()
@@ -111,15 +117,19 @@ class UserJobsTest {
 
     private val minorBirth get() = "${Calendar.getInstance().get(Calendar.YEAR) - 10}0307"
 
+    private fun backendField(name: String): Any =
+        backend.BackendServer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(TestBackend.server)
+
+    @Suppress("UNCHECKED_CAST")
+    private val verifiedIds get() = backendField("verifiedIds") as MutableList<String>
+    private val channelMatch get() = (backendField("config") as JsonObject)["realNameChannelMatch"].asBoolean
+    private lateinit var savedRealName: Pair<List<String>, Boolean>
+
     /** The backend stand-in's real-name state: the ID numbers it has verified and its channel-match answer. */
     private fun realNameState(verified: List<String>, channelMatch: Boolean) {
-        val server = TestBackend.server
-        @Suppress("UNCHECKED_CAST")
-        val ids = backend.BackendServer::class.java.getDeclaredField("verifiedIds").apply { isAccessible = true }.get(server) as MutableList<String>
-        ids.clear()
-        ids.addAll(verified)
-        val config = backend.BackendServer::class.java.getDeclaredField("config").apply { isAccessible = true }.get(server) as JsonObject
-        config.addProperty("realNameChannelMatch", channelMatch)
+        verifiedIds.clear()
+        verifiedIds.addAll(verified)
+        (backendField("config") as JsonObject).addProperty("realNameChannelMatch", channelMatch)
     }
 
     @Before
@@ -133,6 +143,7 @@ class UserJobsTest {
         login.outputStream.use { it.write("user-test-${System.nanoTime()}".toByteArray()) }
         val key = JsonParser.parseString(login.inputStream.reader().readText()).asJsonObject["result"].asJsonObject["accessKey"].asString
         Common.headers[TOKEN_HEADER] = key
+        savedRealName = verifiedIds.toList() to channelMatch
         GlobalInstance.currentUser = User(nickName = "before")
         RealNameTips.tipsShown = false
     }
@@ -140,6 +151,7 @@ class UserJobsTest {
     @After
     fun tearDown() {
         Common.headers.remove(TOKEN_HEADER)
+        realNameState(savedRealName.first, savedRealName.second)
         TimeZone.setDefault(zone)
     }
 
@@ -178,7 +190,7 @@ class UserJobsTest {
         vm.withdraw(1)
         assertTrue(waitFor { ShadowToast.getLatestToast() != null })
         vm.listRecords()
-        waitFor { false }
+        settle()
         assertEquals(before + 1, vm.recordCount.value)
     }
 
@@ -248,7 +260,7 @@ class UserJobsTest {
         realNameState(listOf(adult), false)
         val activity = host()
         RealNameHelper.queryNeedRealName(activity)
-        waitFor { false }
+        settle()
         assertNull(activity.top())
     }
 
@@ -406,7 +418,7 @@ class UserJobsTest {
         val button = root.findViewById<android.view.View>(R.id.btnDownload)
         button.performClick()
         assertFalse(button.isEnabled)
-        assertThrows(NullPointerException::class.java) { waitFor { false } }
+        assertThrows(NullPointerException::class.java) { settle() }
         assertNull(shadowOf(activity).peekNextStartedActivity())
 
         // What a finished download leads to: the package handed to the installer through the file provider.
