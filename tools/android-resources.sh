@@ -21,7 +21,9 @@ for a in "$T"/aar-files/*.aar; do
         -e 's#(<attr name="android:[^"]+") format="[^"]*"#\1#g' \
         -e '/android:lStar/d'
     fi
-    for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$T/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF' 2>/dev/null || [ $? = 11 ]; done
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do
+      if [ -f "$j" ]; then unzip -qq -o "$j" -d "$T/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF' 2>/dev/null || [ $? = 11 ]; fi
+    done
     touch "$d/.done"
   fi
   [ -d "$d/res" ] && res+=(-S "$d/res")
