@@ -31,8 +31,6 @@ object ProConfigs {
     val appVersion: String //应用版本名
         get() = App.application.packageManager.getPackageInfo(App.application.packageName, 0).versionName ?: ""
 
-    fun showExtraEntry(): Boolean = isTestEnv //测试环境显示跳过登录入口
-
     // 解码结果未保留
     init {
         StringDecoder.decode("", "")

@@ -140,35 +140,15 @@ object GlobalInstance : LifecycleObserver {
     // 市场审核渠道: 配置处于审核状态
     fun isMarketChannel(): Boolean = commonConfig?.marketReview == true
 
-    fun isAuditMode(): Boolean = isNonReviewAllowed()
-
-    fun isMusicOff(): Boolean = App.isTestMode()
-
     fun isAdDisabled(): Boolean = ProConfigs.noAd || isRestricted
-
-    fun needLogin(): Boolean = needsWxBinding()
-
-    fun isGameOffline(): Boolean = App.offlineMode
-
-    fun isLocalLogin(): Boolean = App.isTestMode()
 
     fun isOpen(): Boolean = !isRestricted
 
-    fun isLoginDisabled(): Boolean = !needLogin()
-
-    fun isStrictMode(): Boolean = App.isDebugMode()
+    fun isLoginDisabled(): Boolean = !needsWxBinding()
 
     fun isAgreementRequired(): Boolean = !commonConfig?.agreements.isNullOrEmpty()
 
     fun isRealNameHintEnabled(): Boolean = currentUser?.isRestricted == true
-
-    fun isAltBrand(): Boolean = isStringEqualB()
-
-    fun isCompactBrand(): Boolean = isStringEqualE()
-
-    fun isMinimalBrand(): Boolean = isStringEqualG()
-
-    fun isPlainBrand(): Boolean = isStringEqualH()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onInit() {

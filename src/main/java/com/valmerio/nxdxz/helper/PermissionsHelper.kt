@@ -206,7 +206,7 @@ object PermissionsHelper : AppLocation.LocationListener {
             }, {
                 printError(it)
             })
-            AnalyticsTracker.reportPermissionStates(context)
+            AnalyticsTracker.instance.reportPermissionStates(context)
         } catch (exception: Exception) {
             exception.printStackTrace()
             CrashReport.postCatchedException(exception)
@@ -225,13 +225,13 @@ object PermissionsHelper : AppLocation.LocationListener {
         requestPermissions: () -> Unit
     ) {
         if (result.granted) {
-            AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             requestPermissions.invoke()
         } else if (result.shouldShowRationale) {
-            AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             this.requestPermissions(context, activity, requestPermissions)
         } else {
-            AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             requestPermissions.invoke()
         }
     }
@@ -269,13 +269,13 @@ object PermissionsHelper : AppLocation.LocationListener {
         val requestUrlsCollection = requestUrls.toTypedArray()
         try {
             if (GlobalInstance.isStringEqualC()) {
-                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
                 val mutablePermissions = requestUrls.filter {
                     !PermissionReader.isPermissionGranted(activity, it)
                 }
                 if (mutablePermissions.isEmpty()) {
-                    AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     requestPermissions.invoke()
                 } else {
                     val reader = PermissionReader.create(context)
@@ -283,10 +283,10 @@ object PermissionsHelper : AppLocation.LocationListener {
                     reader.setCallback(object : PermissionCallback {
                         override fun onRequestFinished(permissions: List<String>, allGranted: Boolean) {
                             if (allGranted) {
-                                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                                 requestPermissions.invoke()
                             } else {
-                                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                                 requestPermissions.invoke()
                             }
                         }
@@ -296,26 +296,26 @@ object PermissionsHelper : AppLocation.LocationListener {
                             isPermanentlyDenied: Boolean
                         ) {
                             if (!isPermanentlyDenied) {
-                                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                                 this@PermissionsHelper.requestPermissions(context, activity, requestPermissions)
                             } else {
-                                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                                 requestPermissions.invoke()
                             }
                         }
                     })
                 }
-                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             } else {
-                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 checkPermission.requestEach(*requestUrlsCollection).subscribe( {
                     handleSuccess(it,context,activity,requestPermissions)
                 }, {
                     logError(it)
                 })
-                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            AnalyticsTracker.reportPermissionStates(context)
+            AnalyticsTracker.instance.reportPermissionStates(context)
         } catch (exception: Exception) {
             exception.printStackTrace()
             CrashReport.postCatchedException(exception)
@@ -325,7 +325,7 @@ object PermissionsHelper : AppLocation.LocationListener {
 
     fun initAfterGranted(context: Context) {
         initSensors()
-        AnalyticsTracker.trackStringPair(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        AnalyticsTracker.instance.trackStringPair(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
         if (ContextCompat.checkSelfPermission(
                 context,
@@ -569,7 +569,7 @@ object PermissionsHelper : AppLocation.LocationListener {
             saConfigOptions.enableLog(false)
             SensorsDataAPI.startWithConfigOptions(App.application, saConfigOptions)
             sensorsInitialized = true
-            AnalyticsTracker.trackBoolean(App.isTestMode())
+            AnalyticsTracker.instance.trackBoolean(App.isTestMode())
 
             if (pendingSettingsCheck) {
                 pendingSettingsCheck = false

@@ -141,7 +141,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
             binding.loginButton.layoutParams = clp
         }
 
-        if (GlobalInstance.isLocalLogin()) {
+        if (App.isTestMode()) {
             if (CoreMMKV.mmkv.decodeBool(StringDecoder.decode("", ""), false)) {
                 binding.bannerImage.visibility = View.VISIBLE
             } else {
@@ -153,13 +153,13 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
         val isParty = App.isHappyParty
         var agree = isOpen && isParty
 
-        if (!GlobalInstance.isOpen() && GlobalInstance.isLoginDisabled() && !GlobalInstance.isLocalLogin()) {
+        if (!GlobalInstance.isOpen() && GlobalInstance.isLoginDisabled() && !App.isTestMode()) {
             binding.run {
                 loginButton.setBackgroundResource(R.mipmap.login_bg)
                 realNameHint.visibility = View.VISIBLE
                 agreementCheck.visibility = View.VISIBLE
                 agreementCheck.isChecked = false
-                if (GlobalInstance.isStrictMode()) {
+                if (App.isDebugMode()) {
                     bannerImage.visibility = View.INVISIBLE
                 }
             }
@@ -171,19 +171,19 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
             }
         }
 
-        if (GlobalInstance.isAltBrand() && isParty) {
+        if (GlobalInstance.isStringEqualB() && isParty) {
             binding.logoImage.setImageResource(R.mipmap.dds)
             binding.bannerImage.setImageResource(R.mipmap.wtl)
         }
 
-        if (GlobalInstance.isCompactBrand() || GlobalInstance.isMinimalBrand() || GlobalInstance.isPlainBrand()) {
+        if (GlobalInstance.isStringEqualE() || GlobalInstance.isStringEqualG() || GlobalInstance.isStringEqualH()) {
             if (isParty) {
                 binding.logoImage.setImageResource(R.mipmap.dffy)
                 binding.bannerImage.visibility = View.INVISIBLE
             }
         }
 
-        if (GlobalInstance.isStrictMode()) {
+        if (App.isDebugMode()) {
             binding.agreementCheck.isChecked = false
         }
 
@@ -224,7 +224,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
             agreementText.setOnClickListener(this@LoginFragment)
 
         }
-        if (ProConfigs.showExtraEntry()) {
+        if (ProConfigs.isTestEnv) {
             binding.extraButton.visibility = View.VISIBLE
         } else {
             binding.extraButton.visibility = View.INVISIBLE
@@ -309,7 +309,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
         showLoading()
         loginBusy = true
         if (LoginGate.isAvailable()) {
-            if (GlobalInstance.isLocalLogin()) {
+            if (App.isTestMode()) {
                 object : CountDownTimer(1000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
 

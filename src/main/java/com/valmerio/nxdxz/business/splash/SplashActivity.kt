@@ -119,7 +119,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     private var lastBackPressTime = 0L
     override fun onResume() {
         super.onResume()
-        if (!GlobalInstance.isMusicOff()) {
+        if (!App.isTestMode()) {
             bgmPlayer.start()
         }
     }
@@ -163,10 +163,10 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
         when (type) {
             101 -> {}
             5 -> {
-                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
+                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
             }
             else -> {
-                AnalyticsTracker.sendLoggedEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AnalyticsTracker.instance.sendLoggedEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
         }
     }
@@ -174,12 +174,12 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     private fun startNormalProcess() {
         PermissionsHelper.applyPermissions(this, this) {
             val notificationEnabled = AppDeviceUtils.isNotificationEnabled()
-            AnalyticsTracker.trackStrings(StringDecoder.decode("", ""),
+            AnalyticsTracker.instance.trackStrings(StringDecoder.decode("", ""),
                 StringDecoder.decode(
                     if (notificationEnabled) "" else "", if (notificationEnabled) "" else ""))
 
             if (tokenExpired) {
-                AnalyticsTracker.initSensors(StringDecoder.decode("", ""))
+                AnalyticsTracker.instance.initSensors(StringDecoder.decode("", ""))
                 tokenExpired = false
             }
 
@@ -203,7 +203,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
             if (!config.marketReview) {
                 navigateAfterLogin()
             } else {
-                if (GlobalInstance.isAuditMode()) {
+                if (GlobalInstance.isNonReviewAllowed()) {
                     App.setTestMode(CoreMMKV.mmkv.decodeBool(StringDecoder.decode("", ""), false))
                     if (App.isTestMode()) {
                         viewModel.wechatBindState.value = true
@@ -279,7 +279,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
                         }
                         setLoadCallback {
                             hideLoading()
-                            AnalyticsTracker.trackSingle(StringDecoder.decode("", ""))
+                            AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
                         }
                     }.show()
             }
@@ -288,7 +288,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     }
 
     private fun navigateAfterLogin(needEnter: Boolean = true, needGameAction: Boolean = false) {
-        if (needEnter && GlobalInstance.needLogin()) {
+        if (needEnter && GlobalInstance.needsWxBinding()) {
             ParamValidator.validateArg(StringDecoder.decode("", ""))
             navigateFragment(LoginFragment::class.java.name) {
                 LoginFragment { enterMainActivity(needGameAction) }
@@ -302,7 +302,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     private fun initAndNavigate(needEnter: Boolean = true) {
         showLoading()
         WXPlatform.regToWx(this)
-        if (GlobalInstance.isGameOffline()) {
+        if (App.offlineMode) {
             viewModel.pullFakeVideo()
             navigateAfterLogin()
         } else {

@@ -162,7 +162,7 @@ class MarketImageCotActivity : MarketBaseActivity() {
         Log.d(StringDecoder.decode("", ""), "$viewWidth $bitmap $url")
         return listOf(
             GlideImageSpan(binding.contentText, url)
-                .apply { setDrawableSize(viewWidth, bitmap * viewWidth / 1080) }
+                .apply { setDrawableSize(viewWidth, bitmap) }
         )
     }
     private fun loadImage(url: String, callback: (Int) -> Unit) {
