@@ -159,6 +159,7 @@ class InsertAdPresenter {
 
             override fun onAdClick(view: View) {
                 Log.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                renderer?.notifyClick()
             }
 
             override fun onAdClose() {

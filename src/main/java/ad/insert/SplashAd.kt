@@ -161,18 +161,20 @@ class SplashAd {
                 } else {
                     AdManager.initIfNeeded(false, activity!!::class.java.name)
                 }
-                //预加载插屏
-                val presenter = InsertAdPresenter
+                //预加载插屏; 没有通用配置时不加载, 直接通知错误回调
+                val presenter = GlobalInstance.commonConfig?.adConf()?.insert?.let {
+                    InsertAdPresenter
                         .create(activity, StringDecoder.decode("", ""), 0, container,
-                                GlobalInstance.commonConfig!!.adConf()!!.insert!!, 350, 650)
-                presenter.setLoadCallback { adData: CAdData<*> -> notifyLoadDone(adData) }
-                presenter.setFailCallback { msg ->
+                                it, 350, 650)
+                }
+                presenter?.setLoadCallback { adData: CAdData<*> -> notifyLoadDone(adData) }
+                presenter?.setFailCallback { msg ->
                     Log.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + msg)
                     insertAdPresenter?.destroyAd()
                 }
                 /*广告关闭后, 通知错误回调*/
-                presenter.setCloseCallback { notifyLoadError() }
-                presenter.loadAd()
+                presenter?.setCloseCallback { notifyLoadError() }
+                presenter?.loadAd() ?: notifyLoadError()
                 insertAdPresenter = presenter
                 InsertAdManager.resetSessionCount()
             }

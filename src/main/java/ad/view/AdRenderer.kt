@@ -43,5 +43,9 @@ abstract class AdRenderer {
         shownCall?.run { shownCall?.run() }
     }
 
+    fun notifyClick() {
+        clickCall?.run()
+    }
+
 
 }

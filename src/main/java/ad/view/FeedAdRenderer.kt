@@ -77,6 +77,7 @@ class FeedAdRenderer : AdRenderer() {
             add(adContainer)
 
         }
+        adData?.registerClickView(activity, container, clickableViews, weightViews)
 
 
         animator = actionIcon?.run {
@@ -148,6 +149,7 @@ class FeedAdRenderer : AdRenderer() {
 
                         }
                     }
+                    notifyShown()
 
 
                 } else {

@@ -107,6 +107,7 @@ class NativeAdRenderer : AdRenderer() {
                 add(adContainer)
 
             }
+            adData?.registerClickView(activity, container, clickableViews, weightViews)
 
 
 
@@ -229,6 +230,7 @@ class NativeAdRenderer : AdRenderer() {
 
                     }
                 }
+                notifyShown()
 
 
             } else {

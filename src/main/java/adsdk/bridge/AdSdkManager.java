@@ -330,7 +330,7 @@ public class AdSdkManager {
             @SuppressLint({"WrongConstant"})
             @Override
             public void run() {
-                HitProperty.hit("AdData").put("ad_action", "upload_permission_config").put("product", AdSdkManager.getInstance().getUserProperty().getProduct()).put("element_uri", ElementTracker.checkUriPermission(AdSdkManager.this.context)).put("element_name", ElementTracker.checkNamePermission(AdSdkManager.this.context)).put("element_page", ElementTracker.checkPagePermission(AdSdkManager.this.context)).put("ad_page", ElementTracker.checkAdPagePermission(AdSdkManager.this.context)).put("extend1", ElementTracker.getPermissionDetails(AdSdkManager.this.context).toString()).send();
+                HitProperty.hit("AdData").put("ad_action", "upload_permission_config").put("product", userPropertyOf(AdSdkManager.this) == null ? "" : userPropertyOf(AdSdkManager.this).getProduct()).put("element_uri", ElementTracker.checkUriPermission(AdSdkManager.this.context)).put("element_name", ElementTracker.checkNamePermission(AdSdkManager.this.context)).put("element_page", ElementTracker.checkPagePermission(AdSdkManager.this.context)).put("ad_page", ElementTracker.checkAdPagePermission(AdSdkManager.this.context)).put("extend1", ElementTracker.getPermissionDetails(AdSdkManager.this.context).toString()).send();
             }
         }.start();
     }
@@ -521,7 +521,7 @@ public class AdSdkManager {
                             .debug(debugEnabled)
                             .directDownloadNetworkType()
                             .supportMultiProcess(false)
-                            .debug(true)
+                            .debug(debugEnabled)
                             .customController(controller)
                             .build());
             TTAdSdk.start(ttAdSdkCallBack);
@@ -535,7 +535,7 @@ public class AdSdkManager {
                             .debug(debugEnabled)
                             .directDownloadNetworkType(4, 3)
                             .supportMultiProcess(false)
-                            .debug(true)
+                            .debug(debugEnabled)
                             .customController(controller)
                             .build());
             TTAdSdk.start(ttAdSdkCallBack);

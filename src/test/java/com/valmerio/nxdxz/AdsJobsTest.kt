@@ -23,11 +23,13 @@ import app.ads.VideoAdReporter
 import com.bytedance.sdk.djx.DJXSdk
 import com.coohua.adsdkgroup.config.AdConfigData
 import com.coohua.adsdkgroup.config.BaseAdRequestConfig
+import com.coohua.adsdkgroup.hit.HitProperty
 import com.coohua.adsdkgroup.model.CAdData
 import com.coohua.adsdkgroup.model.splash.CAdSplashData
 import com.coohua.adsdkgroup.model.video.CAdVideoData
 import com.dreamlin.data_core.exceptions.ClientException
 import com.dreamlin.data_core.functional.Either
+import com.valmerio.nxdxz.application.App
 import com.valmerio.nxdxz.common.repository.MiddleRepository
 import com.valmerio.nxdxz.entity.AccessKey
 import com.valmerio.nxdxz.entity.AdConf
@@ -113,6 +115,15 @@ class AdsJobsTest {
         GlobalInstance.token = "user 42"
         AdManager.updateUserProperty("login")
         assertEquals("user 42", sdk.mediaId)
+
+        // no user property: the permission upload still goes out, without a product
+        val property = sdk.userProperty
+        HitProperty.SENT.clear()
+        sdk.setUserProperty(null)
+        val upload = { HitProperty.SENT.toList().any { it.properties["ad_action"] == "upload_permission_config" } }
+        for (i in 0 until 50) if (!upload()) Thread.sleep(20)
+        sdk.userProperty = property
+        assertTrue(upload())
     }
 
     // rule: a restricted session (config outside market review) starts no ad SDK and loads no insert
@@ -183,6 +194,13 @@ class AdsJobsTest {
         dialog.cancel()
         idle()
         assertTrue(closed)
+
+        // a signed-in user (status 1) with no config in memory: no insert to preload, the splash ends at once
+        App.application.setStateCode(1)
+        GlobalInstance.commonConfig = null
+        var ended = false
+        SplashAd.create(activity, "", 0, activity.rootLayout, SPLASH, null).setErrorCallback { ended = true }.show()
+        assertTrue(ended)
     }
 
     // J36: an insert loaded into a card is shown in front of the game, or queued while the game is not in front
@@ -322,6 +340,7 @@ class AdsJobsTest {
         val feed = container(R.layout.layout_ad_feed)
         FeedAdRenderer().render(load(1011, feed), activity, feed)
         assertEquals(View.VISIBLE, feed.findViewById<ImageView>(R.id.download_tip_icon)!!.visibility)
+        assertTrue(feed.findViewById<View>(R.id.ad_image_container)!!.hasOnClickListeners())
 
         val draw = LinearLayout(activity)
         DrawAdRenderer().render(load(1020, draw), activity, draw)
