@@ -450,6 +450,18 @@ class UserJobsTest {
         }
     }
 
+    // J32: the forced update, restored by the system with its activity, still has its version
+    @Test
+    fun forcedUpdateKeepsItsVersionWhenRestored() {
+        val entity = VersionCheckEntity().apply { desc = "notes"; downloadUrl = "http://127.0.0.1/app.apk" }
+        val controller = Robolectric.buildActivity(NoBindActivity::class.java).setup()
+        controller.get().show(OverlayUpdateMust(entity))
+        controller.recreate()
+        idle()
+        val restored = controller.get().top() as OverlayUpdateMust
+        assertEquals("notes", restored.requireView().findViewById<TextView>(R.id.tv_desc).text.toString())
+    }
+
     // J33: the share card's QR image and the saved file
     @Test
     fun shareQrCodeAndSavedFile() {

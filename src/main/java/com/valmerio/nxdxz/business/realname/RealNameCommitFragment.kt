@@ -162,6 +162,7 @@ class RealNameCommitFragment @JvmOverloads constructor(private val callback: DCa
 
     override fun onDestroyView() {
         forbiddenWords = null
+        countDownTimer?.cancel()
         super.onDestroyView()
     }
 

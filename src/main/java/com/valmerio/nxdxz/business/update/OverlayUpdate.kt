@@ -1,11 +1,13 @@
 package com.valmerio.nxdxz.business.update
 
 import analytics.events.AnalyticsTracker
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.dreamlin.base.ui.BaseFragment
+import com.dreamlin.data_core.helper.GsonHelper
 import com.dreamlin.utils.ThreadUtils
 import com.dreamlin.utils.Toast
 import com.tencent.bugly.crashreport.CrashReport
@@ -18,14 +20,20 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class OverlayUpdate @JvmOverloads constructor(val entity : VersionCheckEntity? = null) : BaseFragment<UpgradeBinding>(){
+class OverlayUpdate @JvmOverloads constructor(var entity : VersionCheckEntity? = null) : BaseFragment<UpgradeBinding>(){
     // 是否正在下载
     private var downloading = false
+
+    init {
+        // kept in the arguments: a fragment the system restores is made without it
+        entity?.let { arguments = Bundle().apply { putString(KEY_ENTITY, GsonHelper.toJson(it)) } }
+    }
     override fun getLayoutId() = R.layout.upgrade
 
     override fun isTransparent() = false
 
     override fun onInit() {
+        entity = entity ?: GsonHelper.toEntity(arguments?.getString(KEY_ENTITY), VersionCheckEntity::class.java)
         Aria.download(this).register()
         getBinding().run {
             AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
@@ -129,5 +137,9 @@ class OverlayUpdate @JvmOverloads constructor(val entity : VersionCheckEntity? =
 
             }
         }
+    }
+
+    companion object {
+        private const val KEY_ENTITY = "entity"
     }
 }

@@ -3,6 +3,7 @@ package com.valmerio.nxdxz.business.update
 import decoder.StringDecoder
 import analytics.events.AnalyticsTracker
 import android.app.ActivityManager
+import android.os.Bundle
 import android.os.Process
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -10,6 +11,7 @@ import installer.InstallHelper
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.dreamlin.base.ui.BaseFragment
+import com.dreamlin.data_core.helper.GsonHelper
 import com.dreamlin.utils.ThreadUtils
 import com.dreamlin.utils.Toast
 import com.tencent.bugly.crashreport.CrashReport
@@ -21,9 +23,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class OverlayUpdateMust @JvmOverloads constructor(
-    private val versionEntity: VersionCheckEntity? = null,
+    private var versionEntity: VersionCheckEntity? = null,
 ) : BaseFragment<UpgradeMustBinding>() {
     private var downloading = false
+
+    init {
+        // kept in the arguments: a fragment the system restores is made without it
+        versionEntity?.let { arguments = Bundle().apply { putString(KEY_ENTITY, GsonHelper.toJson(it)) } }
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.upgrade_must
@@ -122,6 +129,7 @@ class OverlayUpdateMust @JvmOverloads constructor(
     }
 
     override fun onInit() {
+        versionEntity = versionEntity ?: GsonHelper.toEntity(arguments?.getString(KEY_ENTITY), VersionCheckEntity::class.java)
         AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
         Aria.download(this).register()
         binding.btnClose.setOnClickListener(this)
@@ -172,5 +180,9 @@ class OverlayUpdateMust @JvmOverloads constructor(
         }
         activityManager.killBackgroundProcesses(requireActivity().packageName)
         Process.killProcess(Process.myPid())
+    }
+
+    companion object {
+        private const val KEY_ENTITY = "versionEntity"
     }
 }
