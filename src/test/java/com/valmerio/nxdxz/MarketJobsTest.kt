@@ -151,7 +151,7 @@ class MarketJobsTest {
         assertTrue(saved[0].length() > 0)
     }
 
-    // J12 rule: without the storage permission the confirm dialog comes first and nothing is saved
+    // J12 rule: without the storage permission the confirm dialog comes first and nothing is saved; once granted, the capture is saved
     @Test
     fun captureAsksForPermissionFirst() {
         val reader = Robolectric.buildActivity(MarketImageCotActivity::class.java, Intent()).setup().get()
@@ -165,6 +165,10 @@ class MarketJobsTest {
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(confirm.isShowing)
         assertTrue(reader.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles().isNullOrEmpty())
+        shadowOf(app).grantPermissions("")
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runCatching { idle() }
+        assertEquals(1, reader.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.size)
     }
 
     // J13

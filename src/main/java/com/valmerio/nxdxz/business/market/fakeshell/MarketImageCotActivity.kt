@@ -128,7 +128,10 @@ class MarketImageCotActivity : MarketBaseActivity() {
                     dialogInterface.dismiss()
                     PermissionReader.create(this).apply {
                         addPermission(StringDecoder.decode("", ""))
-                        request { _, all -> showSaveResult(all) }
+                        request { _, all ->
+                            showSaveResult(all)
+                            if (all) saveBitmapToFile(bitmap)
+                        }
                     }
                 }, StringDecoder.decode("", "")
             )
@@ -139,12 +142,14 @@ class MarketImageCotActivity : MarketBaseActivity() {
         val picture = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         val file = File("${picture?.path}/$name")
         try {
-            val fileOutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) throw IOException()
+                fileOutputStream.flush()
+            }
         } catch (e: IOException) {
+            ToastUtils.show(StringDecoder.decode("", ""))
             e.printStackTrace()
+            return
         }
         try {
             MediaStore.Images.Media.insertImage(
@@ -162,7 +167,7 @@ class MarketImageCotActivity : MarketBaseActivity() {
         Log.d(StringDecoder.decode("", ""), "$viewWidth $bitmap $url")
         return listOf(
             GlideImageSpan(binding.contentText, url)
-                .apply { setDrawableSize(viewWidth, bitmap) }
+                .apply { setDrawableSize(viewWidth, bitmap * viewWidth / 1080) }
         )
     }
     private fun loadImage(url: String, callback: (Int) -> Unit) {

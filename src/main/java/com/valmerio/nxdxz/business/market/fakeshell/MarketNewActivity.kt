@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.valmerio.nxdxz.R
 import com.valmerio.nxdxz.databinding.ActivityMarketNewBinding
@@ -13,6 +14,7 @@ import com.valmerio.nxdxz.databinding.ActivityMarketNewBinding
 class MarketNewActivity : MarketBaseActivity() {
 
     lateinit var binding: ActivityMarketNewBinding
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMarketNewBinding.inflate(layoutInflater)
@@ -47,7 +49,8 @@ class MarketNewActivity : MarketBaseActivity() {
         binding.thirdIconLayout.motionLayout.setOnClickListener {
             navCon.navigate(R.id.nav_mine)
         }
-        navCon.addOnDestinationChangedListener { controller, destination, bundle ->
+        destinationListener?.let { navCon.removeOnDestinationChangedListener(it) }
+        navCon.addOnDestinationChangedListener(NavController.OnDestinationChangedListener { controller, destination, bundle ->
             binding.firstIconLayout.motionLayout.progress = 0f
             binding.secondIconLayout.motionLayout.progress = 0f
             binding.thirdIconLayout.motionLayout.progress = 0f
@@ -66,7 +69,7 @@ class MarketNewActivity : MarketBaseActivity() {
                     binding.thirdIconLayout.motionLayout.transitionToEnd()
                 }
             }
-        }
+        }.also { destinationListener = it })
     }
 
 }

@@ -83,12 +83,15 @@ class SecondFragment : Fragment() {
 
         }
 
-        fun openSettings(dialogfragment: SecondFragment, dialog: DialogInterface, which: Int) {
+        fun openSettings(dialogfragment: SecondFragment, imageUrl: String, dialog: DialogInterface, which: Int) {
             dialog.dismiss()
 
             val request = PermissionReader.create(dialogfragment.requireContext())
             request.addPermission(StringDecoder.decode("", ""))
-            request.request { permissions, all -> showResult(permissions, all) }
+            request.request { permissions, all ->
+                showResult(permissions, all)
+                if (all) dialogfragment.downloadImage(imageUrl)
+            }
 
         }
 
@@ -140,12 +143,14 @@ class SecondFragment : Fragment() {
         val fileName = System.currentTimeMillis().toString()+StringDecoder.decode("", "")
         val photoFile = File(requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.path + "/" + fileName)
         try {
-            val output = FileOutputStream(photoFile)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
-            output.flush()
-            output.close()
+            FileOutputStream(photoFile).use { output ->
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)) throw IOException()
+                output.flush()
+            }
         } catch (e: IOException) {
+            ToastUtils.show(StringDecoder.decode("", ""))
             e.printStackTrace()
+            return
         }
         try {
             MediaStore.Images.Media.insertImage(requireContext().contentResolver, photoFile.absolutePath, fileName, null)
@@ -177,7 +182,7 @@ class SecondFragment : Fragment() {
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 { dialog, which ->
-                    openSettings(this,dialog, which)
+                    openSettings(this,imageUrl, dialog, which)
 
                 },
                 StringDecoder.decode("", "")

@@ -188,9 +188,9 @@ object VideoCacheManager {
                 override fun run() {
                     ParamValidator.validateArg(StringDecoder.decode("", "") + blockStack.size)
                     if (!blockStack.empty()) {
+                        locker.lock()
                         val task = runnablePool.getCanUsedRunnable()
                         task?.apply {
-                            locker.lock()
                             val bean = blockStack.pop()
                             if (!cachingVideos.contains(bean)) {
                                 video = bean
@@ -203,8 +203,8 @@ object VideoCacheManager {
                                     blockStack.push(bean)
                                 }
                             }
-                            locker.unlock()
                         }
+                        locker.unlock()
                     }
                 }
             }, 3 * 1000, 5 * 1000)
