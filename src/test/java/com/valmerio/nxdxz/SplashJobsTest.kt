@@ -196,6 +196,23 @@ class SplashJobsTest {
         assertEquals(before, TestBackend.server.received["middle/loginByKey"]?.size ?: 0)
     }
 
+    // J3 + J6: on market review, without a splash slot and without a new key, the splash still goes on to the game.
+    @Test
+    fun marketReviewWithoutSplashSlotEntersGame() {
+        VersionComparator.saveAgreement()
+        GlobalInstance.currentUser = boundUser()
+        TestBackend.stop()
+        val activity = launch().get()
+        GlobalInstance.commonConfig = CommonConfig(marketReview = true)
+        activity.viewModel.wechatBindState.value = true
+        idleCatching()
+        shadowOf(activity).lastRequestedPermission?.let {
+            activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
+            idleCatching()
+        }
+        assertEquals(AppActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
     // J3: market review with a remembered test mode goes on through permissions and the splash step.
     @Test
     fun marketReviewConfigRunsAuditPath() {
@@ -221,6 +238,21 @@ class SplashJobsTest {
         TestBackend.start()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitFor { GlobalInstance.token != null })
+    }
+
+    // J4: after a second failed step the error dialog's retry runs that step, not the first one.
+    @Test
+    fun errorDialogRetriesLatestFailedStep() {
+        VersionComparator.saveAgreement()
+        GlobalInstance.currentUser = boundUser()
+        TestBackend.stop()
+        val activity = launch().get()
+        assertTrue(waitFor { activity.viewModel.loginKeyData.value == 0 })
+        GetConfigErrorHandler(activity.viewModel, 3, 3, 10).invoke(Exception("down"))
+        TestBackend.start()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { TestBackend.server.received["common/config"] != null })
+        assertNull(TestBackend.server.received["middle/loginByKey"])
     }
 
     // J4: the config step posts code 1 once its retries are used up; a 401 posts nothing and stops retrying.
@@ -277,10 +309,24 @@ class SplashJobsTest {
         assertNotNull(keyToken)
     }
 
-    // J5: a cancelled WeChat answer only tells the user.
+    // J5: without WeChat on the device a login tap only tells the user; the loading view goes away again.
+    @Test
+    fun loginWithoutWeChatHidesLoading() {
+        val host = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        host.navigateFragment(LoginFragment::class.java.name, { LoginFragment() })
+        idleCatching()
+        val login = host.supportFragmentManager.findFragmentByTag(LoginFragment::class.java.name) as LoginFragment
+        login.binding.agreementCheck.isChecked = true
+        login.binding.positiveButton.performClick()
+        assertFalse(login.loginBusy)
+        assertFalse(login.binding.loadingLayout.loadingView.visibility == View.VISIBLE)
+    }
+
+    // J5: a cancelled WeChat answer only tells the user; a null handler registered before it is passed over.
     @Test
     fun weChatCancelShowsToast() {
-        val fragment = LoginFragment()
+        val fragment = LoginFragment().apply { loginBusy = true }
+        WXEntryActivity.addHandler(null)
         WXEntryActivity.addHandler(fragment)
         try {
             Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
@@ -331,6 +377,22 @@ class SplashJobsTest {
         SplashActivity.pauseTimer()
     }
 
+    // J8: a report that fails (backend down) does not end the heartbeat's thread.
+    @Test
+    fun heartbeatSurvivesFailedReport() {
+        SplashActivity.pauseTimer()
+        PermissionsHelper.loadToken(app) {}
+        GlobalInstance.commonConfig = CommonConfig(onlineReport = true)
+        TestBackend.stop()
+        val uncaught = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        SplashActivity.resumeTimer()
+        Thread.sleep(1000)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(emptyList<Throwable>(), uncaught)
+    }
+
     // J8: the app going to the background pauses the heartbeat, the foreground resumes it.
     @Test
     fun heartbeatFollowsForeground() {
@@ -344,6 +406,17 @@ class SplashJobsTest {
         val count = TestBackend.server.received["common/reportOnline"]!!.size
         Thread.sleep(300)
         assertEquals(count, TestBackend.server.received["common/reportOnline"]!!.size)
+    }
+
+    // J28: logging out drops the old token from the request headers and the saved user from storage.
+    @Test
+    fun logoutDropsTokenHeaderAndSavedUser() {
+        GlobalInstance.token = "ak-old"
+        GlobalInstance.currentUser = boundUser().apply { save() }
+        GlobalInstance.logout()
+        assertFalse(Common.headers.containsValue("ak-old"))
+        GlobalInstance.loadUser()
+        assertNull(GlobalInstance.currentUser)
     }
 
     // J9: one back shows a toast; a second within 800 ms closes the splash.

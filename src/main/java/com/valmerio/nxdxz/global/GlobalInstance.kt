@@ -41,6 +41,8 @@ object GlobalInstance : LifecycleObserver {
                 } catch (e: IndexOutOfBoundsException) {
                     e.printStackTrace()
                 }
+            } else {
+                Common.headers.remove(StringDecoder.decode("", ""))
             }
         }
     var tokenValue: String = ""
@@ -116,6 +118,7 @@ object GlobalInstance : LifecycleObserver {
 
     fun logout() {
         token = null
+        currentUser?.delete()
         currentUser = null
         userDeleteCase.invoke(User::class.java.name) {
             it.fold({ error -> error.printStackTrace() }, { })

@@ -8,14 +8,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 internal class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onReq(baseReq: BaseReq) {
-        handlers.onEach {
+        handlers.toList().onEach {
             it?.onReq(baseReq) ?: registry.removeHandler(it)
         }
         finish()
     }
 
     override fun onResp(resp: BaseResp) {
-        handlers.onEach {
+        handlers.toList().onEach {
             it?.onResp(resp) ?: registry.removeHandler(it)
         }
         finish()

@@ -336,6 +336,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
         } else {
             Toast.show(StringDecoder.decode("", ""))
             loginBusy = false
+            hideLoading()
         }
     }
 

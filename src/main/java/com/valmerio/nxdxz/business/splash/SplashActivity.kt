@@ -43,6 +43,7 @@ import org.cocos2dx.javascript.AppActivity
 
 class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     private var choiceDialog: AlertDialog? = null
+    private var choiceStatus: Int? = null
 
     private val bgmPlayer: MediaPlayer by lazy {
         MediaPlayer.create(this, R.raw.cocostudio).apply { setVolume(0.8F, 0.8F) }
@@ -227,11 +228,12 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     }
 
     private fun showErrorDialog(lockStatus: Int?) {
+        choiceStatus = lockStatus
         if (choiceDialog == null) {
             choiceDialog =
                 AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(R.string.appstore_err_3).setPositiveButton(StringDecoder.decode("",
                     "")) { _, _ ->
-                    when (lockStatus) {
+                    when (choiceStatus) {
                         0 -> viewModel.loginByKey(0)
                         1 -> viewModel.loginByAccount(0)
                         2 -> viewModel.queryRegister(0)
@@ -282,6 +284,8 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
                             AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
                         }
                     }.show()
+            } else {
+                navigateAfterLogin()
             }
         }
         viewModel.uploadPkgList()
@@ -383,7 +387,11 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
         private class ReportTimerTask : TimerTask() {
             override fun run() {
                 ParamValidator.validateArg(StringDecoder.decode("", "") + Thread.currentThread().id)
-                CommonApi.CommonService.instance.reportOnline().execute()
+                try {
+                    CommonApi.CommonService.instance.reportOnline().execute()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
 
