@@ -109,7 +109,7 @@ class ShapeBuilder(
             strokeWidth = this@ShapeBuilder.strokeWidth.toInt()
             strokeDashWidth = this@ShapeBuilder.strokeDashWidth.toInt()
             shadowColor = this@ShapeBuilder.shadowColor
-            if (strokeColor != noColorMarker) {
+            if (strokeColor != noColorMarker || fillColor != 0 || gradientColors != null) {
                 applyTo(view)
             }
         }

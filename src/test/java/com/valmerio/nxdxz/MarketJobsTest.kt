@@ -338,6 +338,20 @@ class MarketJobsTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is FakeVideoFragment })
     }
 
+    // J21 rule: a skip countdown still running when the game screen closes ends with it
+    @Test
+    fun skipCountdownEndsWithTheScreen() {
+        VideoHolder.currentVideo = null
+        val game = Robolectric.buildActivity(AppActivity::class.java).setup()
+        game.get().navigateFragment(FakeVideoFragment::class.java.name, { FakeVideoFragment() })
+        idle()
+        val video = game.get().supportFragmentManager.findFragmentByTag(FakeVideoFragment::class.java.name) as FakeVideoFragment
+        video.binding.skipAdButton.performClick()
+        game.pause().stop().destroy()
+        idle(5100)
+        assertFalse(video.isAdded)
+    }
+
     // J22
     @Test
     fun fakeInstallUninstallsThenExitClearsDataAndRestarts() {

@@ -108,6 +108,10 @@ class ViewsJobsTest {
         assertEquals(listOf(Color.RED, Color.BLUE), background.colors!!.toList())
         assertEquals(GradientDrawable.Orientation.LEFT_RIGHT, background.orientation)
         assertEquals(8f, background.cornerRadius, 0.01f)
+        val gradientOnly = ShapeConstraintLayout(
+            context, attrs(R.attr.shape_gradient_start_color to "#FF0000", R.attr.shape_gradient_end_color to "#0000FF")
+        )
+        assertEquals(listOf(Color.RED, Color.BLUE), (gradientOnly.background as GradientDrawable).colors!!.toList())
     }
 
     // J46: DefaultTextView draws outlined text: the stroke pass in the stroke colour, then the fill pass in the text colour.

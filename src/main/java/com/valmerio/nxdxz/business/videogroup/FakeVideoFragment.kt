@@ -23,6 +23,8 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
     val gameVoice by lazy { NativeCallCocosBridge.CallbackFunction(
         StringDecoder.decode("", "")
     ) }
+    private var skipCountdown: CountDownTimer? = null
+    private var playerListener: PlayerListener? = null
 
     companion object {
         init {
@@ -45,7 +47,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
             skipAdButton.setOnClickListener(this@FakeVideoFragment)
             videoPlayer.setOnClickListener(this@FakeVideoFragment)
             closeButton.setOnClickListener(this@FakeVideoFragment)
-            videoPlayer.setListener(PlayerListener(this))
+            videoPlayer.setListener(PlayerListener(this).also { playerListener = it })
 
             VideoHolder.currentVideo?.let { video ->
                 val path = VideoCacheManager.getPlayableUrl(video)
@@ -67,7 +69,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
         super.onViewClick(view)
         when (view.id) {
             R.id.skipAdButton -> {
-                object : CountDownTimer(5000, 500) {
+                skipCountdown = object : CountDownTimer(5000, 500) {
                     override fun onTick(millisUntilFinished: Long) {
                         binding.skipAdButton.max = 5000
                         binding.skipAdButton.progress = millisUntilFinished.toInt()
@@ -97,6 +99,12 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
         binding.videoPlayer.resume()
     }
 
+    override fun onDestroyView() {
+        skipCountdown?.cancel()
+        playerListener?.countdown?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onStop() {
         if (binding.videoPlayer.isPlaying()) {
             binding.videoPlayer.pause()
@@ -106,6 +114,8 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
 
     class PlayerListener(private val binding: FragmentFakeVideoBinding) :
         IjkVideoPlayer.BaseListener() {
+        var countdown: CountDownTimer? = null
+
         override fun onError(mp: IMediaPlayer?, what: Int, extra: Int): Boolean {
             return super.onError(mp, what, extra)
         }
@@ -116,7 +126,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
                 setLooping(false)
                 start()
                 val duration = mp.duration
-                SecondsCountdown(
+                countdown = SecondsCountdown(
                     binding,
                     duration
                 ).start()

@@ -253,8 +253,13 @@ object HShare {
         shareIntent.type = StringDecoder.decode("", "")
         shareIntent.putExtra(StringDecoder.decode("", ""), uri)
         shareIntent.component = componentName
-        activity.startActivityForResult(shareIntent, 101)
-        NativeCallCocosBridge.CallbackFunction(StringDecoder.decode("", "")).callback("")
+        try {
+            activity.startActivityForResult(shareIntent, 101)
+            NativeCallCocosBridge.CallbackFunction(StringDecoder.decode("", "")).callback("")
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+            Toast.show(StringDecoder.decode("", ""))
+        }
     }
 
     private fun shareFileWithText(activity: NoBindActivity?, text: String?, file: File?) {
