@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.entity
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import com.dreamlin.data_core.model.BaseBean
 
 data class HomeEntity(
@@ -10,10 +10,10 @@ data class HomeEntity(
     var circleBags: CircleBags? = null,
     var falseTouch: Int? = 0,
 
-    @JsonName("forceWinTimes")
+    @SerializedName("forceWinTimes")
     var falseTouchIgnore: Int? = 0,
 
-    @JsonName("boxLeftTimes")
+    @SerializedName("boxLeftTimes")
     var lave: Int? = 0,
 
     var gold: Int? = 0,

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.entity
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import com.dreamlin.data_core.model.BaseBean
 
 class InviteDataModel : BaseBean() {
@@ -8,7 +8,7 @@ class InviteDataModel : BaseBean() {
     //累计会员数
     var friendCount = 0
 
-    @JsonName(alternate = ["validVideoNum"], value = "validCondition")
+    @SerializedName(alternate = ["validVideoNum"], value = "validCondition")
     var validCondition = 0
 
     //达成新增

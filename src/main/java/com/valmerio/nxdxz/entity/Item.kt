@@ -1,20 +1,20 @@
 package com.valmerio.nxdxz.entity
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import com.dreamlin.data_core.model.BaseBean
 
 data class Product(
-    @JsonName(value = "id")
+    @SerializedName(value = "id")
     val id: Int? = 0,
-    @JsonName(alternate = ["reward"], value = "cash")
+    @SerializedName(alternate = ["reward"], value = "cash")
     val reward: Int? = 0,
-    @JsonName(value = "status")
+    @SerializedName(value = "status")
     var status: Int? = 0,
-    @JsonName(value = "target")
+    @SerializedName(value = "target")
     val target: Int = 0,
-    @JsonName(value = "discount")
+    @SerializedName(value = "discount")
     val discount: Int? = 0,
-    @JsonName(value = "friendsCount")
+    @SerializedName(value = "friendsCount")
     val friendsCount: Int? = 0
 
 ) : BaseBean()

@@ -2,7 +2,7 @@ package com.valmerio.nxdxz.entity
 
 import decoder.StringDecoder
 
-import com.google.gson.annotations.SerializedName as xu3xyaHzQ_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SimpleVideoBean(
     var id: String = StringDecoder.decode("", ""),
-    @xu3xyaHzQ_2(value = "name", alternate = ["appName"])
+    @SerializedName(value = "name", alternate = ["appName"])
     var name: String = "",
     var thumb: String = "",
-    @xu3xyaHzQ_2(value = "url", alternate = ["videoUrl"])
+    @SerializedName(value = "url", alternate = ["videoUrl"])
     var url: String = "",
 ): Parcelable
