@@ -48,18 +48,16 @@ object AdManager {
 
     /** 更新用户信息 */
     fun updateUserProperty(from: String) {
-        val global = GlobalInstance
-
-        if (global.isRestricted) {
+        if (GlobalInstance.isRestricted) {
             return
         }
 
         try {
             val userProperty = AdSdkManager.getInstance().userProperty
             if (userProperty != null) {
-                userProperty.userid = global.tokenValue.toLongOrNull() ?: 0
+                userProperty.userid = GlobalInstance.tokenValue.toLongOrNull() ?: 0
                 AdSdkManager.getInstance().userProperty = userProperty
-                AdSdkManager.getInstance().setMediaId2(global.token)
+                AdSdkManager.getInstance().setMediaId2(GlobalInstance.token)
             } else {
                 initAdSdk(from = from)
             }
@@ -72,16 +70,14 @@ object AdManager {
      * 广告sdk初始化
      */
     fun initAdSdk(coldBoot: Boolean = true, from: String?) {
-        val global = GlobalInstance
-
-        if (global.isRestricted) {
+        if (GlobalInstance.isRestricted) {
             return
         }
 
         ParamValidator.validateArgs(StringDecoder.decode("", "") + from)
 
-        val isTtChannel = global.commonConfig?.channels?.contains(DeviceInfo.getChannel()) == true
-        val permissions = global.commonConfig?.permissions
+        val isTtChannel = GlobalInstance.commonConfig?.channels?.contains(DeviceInfo.getChannel()) == true
+        val permissions = GlobalInstance.commonConfig?.permissions
 
         // 按三种规则依次查找匹配的权限配置
         val ttPermission = permissions?.firstOrNull {
@@ -100,14 +96,13 @@ object AdManager {
             StringDecoder.decode("", ""),
             Common.headers[StringDecoder.decode("", "")]?.toString().orEmpty(),
         )
-        val proConfigs = ProConfigs
         try {
-            if (global.isDeviceMatch() || ttPermission != null && App.isTestMode()) {
+            if (GlobalInstance.isDeviceMatch() || ttPermission != null && App.isTestMode()) {
                 AdSdkManager.getInstance().init2(
                     App.application.applicationContext,
                     App.application,
-                    global.token,
-                    proConfigs.maxVersion,
+                    GlobalInstance.token,
+                    ProConfigs.maxVersion,
                     StringDecoder.decode("", ""),
                     isTtChannel,
                     true,
@@ -117,25 +112,25 @@ object AdManager {
                 AdSdkManager.getInstance().init2(
                     App.application.applicationContext,
                     App.application,
-                    global.token,
-                    proConfigs.maxVersion,
+                    GlobalInstance.token,
+                    ProConfigs.maxVersion,
                     StringDecoder.decode("", ""),
                     isTtChannel,
                     true,
                     OaidAuthController(oaid),
                 )
             }
-            AdSdkManager.getInstance().setDebugEnabled(proConfigs.isTestEnv)
-            AdLog.enabled = proConfigs.isAdLog || proConfigs.isTestEnv
-            AdLog.log(StringDecoder.decode("", "") + global.tokenValue)
+            AdSdkManager.getInstance().setDebugEnabled(ProConfigs.isTestEnv)
+            AdLog.enabled = ProConfigs.isAdLog || ProConfigs.isTestEnv
+            AdLog.log(StringDecoder.decode("", "") + GlobalInstance.tokenValue)
 
             val userProperty = UserProperty.Builder()
-                .setAppid(proConfigs.maxVersion)
+                .setAppid(ProConfigs.maxVersion)
                 .setOaid(oaid)
                 .setMac_Address(DeviceInfo.getMacAddress())
-                .setUserid(global.tokenValue.toLongOrNull() ?: 0)
+                .setUserid(GlobalInstance.tokenValue.toLongOrNull() ?: 0)
                 .setActiveChannel(DeviceInfo.getChannel())
-                .setAnonymous(global.needsWxBinding())
+                .setAnonymous(GlobalInstance.needsWxBinding())
                 .setFilterRegion(false)
                 .setIsColdBoot(coldBoot)
                 .setVestPackge(StringDecoder.decode("", ""))
@@ -149,15 +144,15 @@ object AdManager {
         }
 
         try {
-            global.commonConfig?.adConf()?.gdtAppId?.let {
+            GlobalInstance.commonConfig?.adConf()?.gdtAppId?.let {
                 ParamValidator.validateArg(StringDecoder.decode("", ""))
                 AdSdkManager.getInstance().initGdt(it)
             }
-            global.commonConfig?.adConf()?.ksAppId?.let {
+            GlobalInstance.commonConfig?.adConf()?.ksAppId?.let {
                 ParamValidator.validateArg(StringDecoder.decode("", ""))
                 AdSdkManager.getInstance().initKs(it)
             }
-            global.commonConfig?.adConf()?.ttAppId?.let {
+            GlobalInstance.commonConfig?.adConf()?.ttAppId?.let {
                 ParamValidator.validateArg(StringDecoder.decode("", ""))
                 AdSdkManager.getInstance().initTt(it, AdManagerTtInitListener())
                 BytedanceSecurity.registerDataObserver()

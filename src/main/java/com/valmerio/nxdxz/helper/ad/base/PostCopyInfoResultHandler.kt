@@ -4,10 +4,6 @@ import com.dreamlin.data_core.functional.Either
 
 object PostCopyInfoResultHandler : (Either<Exception, Any>) -> Unit {
     override fun invoke(result: Either<Exception, Any>) {
-
-        val errorHandler = PostCopyInfoErrorHandler
-        val successHandler = PostCopyInfoSuccessHandler
-
-        result.fold(errorHandler, successHandler)
+        result.fold(PostCopyInfoErrorHandler, PostCopyInfoSuccessHandler)
     }
 }
