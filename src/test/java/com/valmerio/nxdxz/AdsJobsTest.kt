@@ -260,7 +260,7 @@ class AdsJobsTest {
         val reporter = Reporter(report = true)
         val reports = TestBackend.server.received["look/ad/video"]?.size ?: 0
         val results = mutableListOf<String>()
-        val video = AdVideo.create2(activity, "game", 0, reporter, VIDEO, null).setResultCallback { results += "$it" }
+        val video = AdVideo.create(activity, "game", 0, reporter, VIDEO, null).setResultCallback { results += "$it" }
         var loaded: CAdVideoData<*>? = null
         video.videoCallback = com.dreamlin.base.call.DCall { loaded = it }
         video.loadAd(null)
@@ -285,7 +285,7 @@ class AdsJobsTest {
     @Test
     fun rewardedVideoShow() {
         val reporter = Reporter()
-        val video = AdVideo.create2(activity, "game", 0, reporter, VIDEO, null)
+        val video = AdVideo.create(activity, "game", 0, reporter, VIDEO, null)
         video.loadAd(null)
         ShadowDialog.reset()
         video.show()
@@ -304,7 +304,7 @@ class AdsJobsTest {
     fun rewardedVideoClosedEarly() {
         val reporter = Reporter()
         val results = mutableListOf<String?>()
-        AdVideo.create2(activity, "game", 0, reporter, VIDEO, null).setResultCallback { results += it }.loadAd(null)
+        AdVideo.create(activity, "game", 0, reporter, VIDEO, null).setResultCallback { results += it }.loadAd(null)
         idle(3)
         ShadowDialog.getLatestDialog().cancel()
         idle()

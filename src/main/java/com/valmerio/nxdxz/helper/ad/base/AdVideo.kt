@@ -217,9 +217,8 @@ class AdVideo {
                         ), ThreadUtils.mainThread
                     )
                     if (resultCallback != null) {
-                        val msg = errMsg
                         ThreadUtils.runOnUiThread {
-                            resultCallback?.back(msg)
+                            resultCallback?.back(errMsg)
                         }
                     }
                     loading = false
@@ -238,7 +237,7 @@ class AdVideo {
             loading = isLoading
         }
 
-        fun create2(
+        fun create(
             activity: Activity,
             adPage: String,
             position: Int,
