@@ -84,19 +84,19 @@ object PermissionsHelper : AppLocation.LocationListener {
         if (result.granted){
             requestGranted.invoke()
         }else if(result.shouldShowRationale){
-            val str = result.name.split(',').any {
+            val forced = result.name.split(',').any {
                 requestMap.get(it.trim())?.force == true
             }
-            if (str){
+            if (forced){
                 requestConfiguredPermissions(context, activity, updatedConf, requestGranted)
             }else{
                 requestGranted.invoke()
             }
         }else{//设置中选择不在询问，直接跳设置授权
-            val str = result.name.split(',').any {
+            val forced = result.name.split(',').any {
                 requestMap.get(it.trim())?.force == true
             }
-            if (str){
+            if (forced){
                 val localIntent = Intent(StringDecoder.decode("", ""))
                 val uri: Uri = Uri.fromParts(StringDecoder.decode("", ""), activity.packageName, null)
                 localIntent.data = uri
@@ -502,7 +502,7 @@ object PermissionsHelper : AppLocation.LocationListener {
             if (App.isDebugMode()){
                 val config = GlobalInstance.commonConfig
                 val permissions = config?.permissions
-                val keyWord = permissions?.firstOrNull { permission ->
+                val permissionConf = permissions?.firstOrNull { permission ->
                     val permSplit = permission.channel.split(',') // Split Channel into segments
                     permSplit.contains(DeviceInfo.getChannel()) &&
                             VersionComparator.compare(StringDecoder.decode("", ""), permission.version) != -1
@@ -514,8 +514,8 @@ object PermissionsHelper : AppLocation.LocationListener {
                     it.channel == StringDecoder.decode("", "") &&
                             VersionComparator.compare(StringDecoder.decode("", ""), it.version) != -1
                 }
-                if (keyWord!=null){
-                    requestConfiguredPermissions(context, activity, keyWord,{
+                if (permissionConf!=null){
+                    requestConfiguredPermissions(context, activity, permissionConf,{
                         initAfterGranted(activity)
                         afterPermission.invoke()
                     })
