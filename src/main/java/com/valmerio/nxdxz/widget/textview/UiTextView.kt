@@ -72,18 +72,18 @@ class UiTextView @JvmOverloads constructor(
         }
     }
 
-    fun setStrokeColor(parseColor: Int) {
+    fun setStrokeColor(color: Int) {
         textColorBuilder?.takeIf { it.hasGradient() || it.hasShadow() }
             ?.apply {
-                setShadowColor(parseColor)
+                setShadowColor(color)
                 apply()
             }
     }
 
-    fun setStrokeEnble(b: Boolean) {
+    fun setStrokeEnble(enabled: Boolean) {
         textColorBuilder?.takeIf { it.hasGradient() || it.hasShadow() }
             ?.apply {
-                setShadowEnabled(b)
+                setShadowEnabled(enabled)
                 apply()
             }
     }
