@@ -99,7 +99,7 @@ class AdsJobsTest {
         return loaded!!
     }
 
-    // J34: ad SDK setup from the splash entry, TT init starts the drama SDK, user property after login
+    // Ad SDK setup from the splash entry, TT init starts the drama SDK, user property after login
     @Test
     fun adSdkInit() {
         AdManager.initAdSdk(true, "SplashActivity")
@@ -126,7 +126,7 @@ class AdsJobsTest {
         assertTrue(upload())
     }
 
-    // rule: a restricted session (config outside market review) starts no ad SDK and loads no insert
+    // A restricted session (config outside market review) starts no ad SDK and loads no insert
     @Test
     fun restrictedSessionHasNoAds() {
         GlobalInstance.commonConfig!!.marketReview = false
@@ -141,7 +141,7 @@ class AdsJobsTest {
         assertFalse(loaded)
     }
 
-    // J35: splash strategies 0-2: load, render into the container, click / skip / time over reach the listener
+    // Splash strategies 0-2: load, render into the container, click / skip / time over reach the listener
     @Test
     fun splashAdStrategies() {
         for (strategy in 0..2) {
@@ -170,7 +170,7 @@ class AdsJobsTest {
         assertEquals(listOf("failure"), results)
     }
 
-    // J35: a position with no known ad type fails through the error callback
+    // A position with no known ad type fails through the error callback
     @Test
     fun splashAdFailure() {
         AdConfigData.getInstance().setAdType(SPLASH, 9999)
@@ -181,7 +181,7 @@ class AdsJobsTest {
         assertTrue(error!!.contains("9999"))
     }
 
-    // J35: strategy 3 shows no splash but a full-screen insert; closing it ends the splash through the error callback
+    // Strategy 3 shows no splash but a full-screen insert; closing it ends the splash through the error callback
     @Test
     fun splashStrategyInsert() {
         AdConfigData.getInstance().strategyId = 3
@@ -203,7 +203,7 @@ class AdsJobsTest {
         assertTrue(ended)
     }
 
-    // J36: an insert loaded into a card is shown in front of the game, or queued while the game is not in front
+    // An insert loaded into a card is shown in front of the game, or queued while the game is not in front
     @Test
     fun insertAdShownOrQueued() {
         AdConfigData.getInstance().setAdType(INSERT, 1061)
@@ -226,7 +226,7 @@ class AdsJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
-    // J36: frequency limits: the insert shows once the session count reaches the server's skip times, never when
+    // Frequency limits: the insert shows once the session count reaches the server's skip times, never when
     // the server switches inserts off. (The counters' MMKV keys are blank hidden strings, so counts stay at 0.)
     @Test
     fun insertFrequency() {
@@ -249,7 +249,7 @@ class AdsJobsTest {
         }
     }
 
-    // J37: rewarded video: load, play to the reward, close -> VideoAdReporter.videoComplete, count kept
+    // Rewarded video: load, play to the reward, close -> VideoAdReporter.videoComplete, count kept
     @Test
     fun rewardedVideo() {
         TestBackend.start()
@@ -280,7 +280,7 @@ class AdsJobsTest {
         assertTrue(results.isEmpty())
     }
 
-    // J37: show() while a video is loading is debounced; with the build's mock switch on (its hidden flags are
+    // show() while a video is loading is debounced; with the build's mock switch on (its hidden flags are
     // blank, so "" == "") show() offers the mock dialog, whose confirm completes the video with 100
     @Test
     fun rewardedVideoShow() {
@@ -299,7 +299,7 @@ class AdsJobsTest {
         assertEquals(listOf(100), reporter.rewards)
     }
 
-    // J37: closing before the reward gives no reward and answers through the result callback
+    // Closing before the reward gives no reward and answers through the result callback
     @Test
     fun rewardedVideoClosedEarly() {
         val reporter = Reporter()
@@ -312,7 +312,7 @@ class AdsJobsTest {
         assertEquals(1, results.size)
     }
 
-    // J38: each renderer draws a loaded ad into its container; click and close through the insert presenter
+    // Each renderer draws a loaded ad into its container; click and close through the insert presenter
     @Test
     fun renderers() {
         assertTrue(AdManager.createRenderer(1, true) is NativeAdRenderer)
@@ -351,7 +351,7 @@ class AdsJobsTest {
         assertEquals(1, template.childCount)
     }
 
-    // J38: the insert presenter picks the renderer, wires clicks, and the close button runs the close callback
+    // The insert presenter picks the renderer, wires clicks, and the close button runs the close callback
     @Test
     fun insertCardClickAndClose() {
         AdConfigData.getInstance().setAdType(INSERT, 1002)

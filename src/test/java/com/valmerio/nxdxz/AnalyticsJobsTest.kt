@@ -80,7 +80,7 @@ class AnalyticsJobsTest {
         return events
     }
 
-    // J39: events built by the app reach the analytics SDK with their properties once it is started
+    // Events built by the app reach the analytics SDK with their properties once it is started
     @Test
     fun eventsReachTheAnalyticsSdk() {
         val events = sdkEvents()
@@ -95,7 +95,7 @@ class AnalyticsJobsTest {
         assertEquals("splash", events.first { it.optString("event") == "enter_game" }.getJSONObject("properties").getString("from"))
     }
 
-    // J40: MetaSec started with the AppLog ids, events reported, risk data uploaded to the backend
+    // MetaSec started with the AppLog ids, events reported, risk data uploaded to the backend
     @Test
     fun metaSecReportAndRiskUpload() {
         val backend = TestBackend.start()
@@ -113,7 +113,7 @@ class AnalyticsJobsTest {
         assertTrue(logged("MetaSec", "did=123 iid=456"))
     }
 
-    // J41: the notification stops at its blank hidden package name (RemoteViews) and channel service name
+    // The notification stops at its blank hidden package name (RemoteViews) and channel service name
     @Test
     fun notificationStopsAtBlankNames() {
         try {
@@ -129,7 +129,7 @@ class AnalyticsJobsTest {
         NotificationHelper.show(null, "title", 7)
     }
 
-    // J42: foreground and background reach App; the heartbeat runs in the foreground only
+    // Foreground and background reach App; the heartbeat runs in the foreground only
     @Test
     fun foregroundAndBackgroundReachApp() {
         val backend = TestBackend.start()
@@ -152,7 +152,7 @@ class AnalyticsJobsTest {
         backend.received.remove("common/reportOnline")
     }
 
-    // J43: the report params; their names are blank hidden strings, so each map holds one entry
+    // The report params; their names are blank hidden strings, so each map holds one entry
     @Test
     fun reportParams() {
         assertEquals(mapOf("" to Build.VERSION.SDK_INT), ParamsBuilder().addSdkVersion().build())
@@ -163,7 +163,7 @@ class AnalyticsJobsTest {
         assertEquals(false, all[""])
     }
 
-    // J44: the sign stops at its blank key algorithm; encryptAndLog then answers an empty sign
+    // The sign stops at its blank key algorithm; encryptAndLog then answers an empty sign
     @Test
     fun signStopsAtBlankAlgorithm() {
         assertEquals("", EncryptedLogger.encryptAndLog(1, "unit"))
@@ -174,7 +174,7 @@ class AnalyticsJobsTest {
         }
     }
 
-    // J45: log lines at their levels, switched on and off
+    // Log lines at their levels, switched on and off
     @Test
     fun logLinesFollowTheirSwitches() {
         Logger.debugEnabled = false
@@ -199,7 +199,7 @@ class AnalyticsJobsTest {
         assertFalse(logged("", "switched off"))
     }
 
-    // J42 rule: the session length goes to analytics (an event under a blank hidden name) when the app leaves the foreground
+    // The session length goes to analytics (an event under a blank hidden name) when the app leaves the foreground
     @Test
     fun sessionLengthTrackedOnBackground() {
         val events = sdkEvents()

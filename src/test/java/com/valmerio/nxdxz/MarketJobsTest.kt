@@ -104,7 +104,6 @@ class MarketJobsTest {
         layout(0, 0, 480, 2000)
     }
 
-    // J11
     @Test
     fun shellHomeSwitchesAmongFourTabs() {
         val activity = shell()
@@ -124,7 +123,6 @@ class MarketJobsTest {
         }
     }
 
-    // J12
     @Test
     fun articleOpensReaderAndCaptureIsSaved() {
         val activity = shell()
@@ -151,7 +149,7 @@ class MarketJobsTest {
         assertTrue(saved[0].length() > 0)
     }
 
-    // J12 rule: without the storage permission the confirm dialog comes first and nothing is saved; once granted, the capture is saved
+    // Without the storage permission the confirm dialog comes first and nothing is saved; once granted, the capture is saved
     @Test
     fun captureAsksForPermissionFirst() {
         val reader = Robolectric.buildActivity(MarketImageCotActivity::class.java, Intent()).setup().get()
@@ -171,7 +169,6 @@ class MarketJobsTest {
         assertEquals(1, reader.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.size)
     }
 
-    // J13
     @Test
     fun avatarOpensPreviewDialog() {
         val activity = shell()
@@ -192,7 +189,6 @@ class MarketJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)
     }
 
-    // J14
     @Test
     fun wallpaperOpensImageScreenWhichSaves() {
         val activity = shell()
@@ -216,7 +212,7 @@ class MarketJobsTest {
         assertTrue(screen.isFinishing)
     }
 
-    // J15: the order number and the switch are stored under a hidden (blank) key, which the store refuses,
+    // The order number and the switch are stored under a hidden (blank) key, which the store refuses,
     // so a new number is drawn on each launch (ThirdFragment:52); the rows and the dialogs work
     @Test
     fun mineTabShowsOrderNumberRowsAndDialogs() {
@@ -243,7 +239,6 @@ class MarketJobsTest {
         assertFalse(loading.isShowing)
     }
 
-    // J16
     @Test
     fun feedbackWarnsWhenEmptyAndClosesWhenFilled() {
         val activity = Robolectric.buildActivity(SuggestActivity::class.java).setup().get()
@@ -257,7 +252,6 @@ class MarketJobsTest {
         assertTrue(activity.isFinishing)
     }
 
-    // J17
     @Test
     fun aboutRowsOpenAgreements() {
         val activity = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
@@ -269,7 +263,6 @@ class MarketJobsTest {
         assertTrue(activity.isFinishing)
     }
 
-    // J18
     @Test
     fun agreementPageLoadsItsUrl() {
         val intent = Intent(app, MineAgreementActivity::class.java).putExtra("", "http://127.0.0.1/agreement.html")
@@ -279,7 +272,7 @@ class MarketJobsTest {
         assertTrue(activity.isFinishing)
     }
 
-    // J19: the asset names are hidden (blank); the run ends at the first open
+    // The asset names are hidden (blank); the run ends at the first open
     @Test
     fun marketListsRunStopsAtBlankAssetName() {
         runBlocking { DataSetInit1(app).run() }
@@ -289,7 +282,6 @@ class MarketJobsTest {
         assertTrue(VideoHolder.firstMarketList === list)
     }
 
-    // J20
     @Test
     fun videoIsServedRemotelyThenFromCache() {
         val body = ByteArray(4096) { it.toByte() }
@@ -309,7 +301,7 @@ class MarketJobsTest {
         }
     }
 
-    // J20 rule: a failed download leaves nothing marked and frees its pool slot
+    // A failed download leaves nothing marked and frees its pool slot
     @Test
     fun failedDownloadIsNotMarkedCached() {
         val video = SimpleVideoBean(url = "http://127.0.0.1:1/none.mp4")
@@ -320,7 +312,6 @@ class MarketJobsTest {
         assertEquals(video.url, VideoCacheManager.getPlayableUrl(video))
     }
 
-    // J21
     @Test
     fun fakeVideoMutesGamePlaysAndSkipsToInstall() {
         val path = File(app.cacheDir, "ad.mp4").apply { writeBytes(ByteArray(16)) }.absolutePath
@@ -342,7 +333,7 @@ class MarketJobsTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is FakeVideoFragment })
     }
 
-    // J21 rule: a skip countdown still running when the game screen closes ends with it
+    // A skip countdown still running when the game screen closes ends with it
     @Test
     fun skipCountdownEndsWithTheScreen() {
         VideoHolder.currentVideo = null
@@ -356,7 +347,6 @@ class MarketJobsTest {
         assertFalse(video.isAdded)
     }
 
-    // J22
     @Test
     fun fakeInstallUninstallsThenExitClearsDataAndRestarts() {
         val activity = game()
@@ -376,7 +366,7 @@ class MarketJobsTest {
         assertFalse(install.isAdded)
     }
 
-    // J23: the records list comes with the tap; keeping the amounts in the store stops at its hidden (blank) key
+    // The records list comes with the tap; keeping the amounts in the store stops at its hidden (blank) key
     @Test
     fun paymentBannerOpensDeletableRecords() {
         val activity = game()
@@ -398,7 +388,7 @@ class MarketJobsTest {
         assertEquals(0, rv.adapter!!.itemCount)
     }
 
-    // J23 rules: the amount is drawn within the range; the banner leaves after 1.7 s
+    // The amount is drawn within the range; the banner leaves after 1.7 s
     @Test
     fun bannerAmountWithinRangeAndBannerLeaves() {
         val activity = game()
@@ -420,7 +410,6 @@ class MarketJobsTest {
         assertEquals(count, root.childCount)
     }
 
-    // J24
     @Test
     fun withdrawRecordsShowOneRowPerAmount() {
         val activity = game()
@@ -434,7 +423,7 @@ class MarketJobsTest {
         assertFalse(records.isAdded)
     }
 
-    // J24 rule: an empty ARG_IDS gives no row
+    // An empty ARG_IDS gives no row
     @Test
     fun emptyIdsGiveNoRow() {
         val activity = game()
@@ -444,7 +433,6 @@ class MarketJobsTest {
         assertTrue(records.ids.isEmpty())
     }
 
-    // J25
     @Test
     fun dramaScreenShowsDramaFragment() {
         drama.sdk.DramaSdkManager.initialize(app) {}

@@ -106,7 +106,7 @@ class SplashJobsTest {
         TestBackend.start()
     }
 
-    // J1: the launcher starts App (GlobalInstance's ON_CREATE init) and shows SplashActivity.
+    // The launcher starts App (GlobalInstance's ON_CREATE init) and shows SplashActivity.
     @Test
     fun appStartShowsSplash() {
         assertTrue(app is App)
@@ -118,7 +118,7 @@ class SplashJobsTest {
         assertTrue(activity.viewModel.registerKeyData !== null)
     }
 
-    // J2: first launch shows the agreement; its view stops at Color.parseColor("") (PopupAgreement:43).
+    // First launch shows the agreement; its view stops at Color.parseColor("") (PopupAgreement:43).
     @Test
     fun firstLaunchAgreementStopsAtBlankColour() {
         assertFalse(VersionComparator.isUpdateRequired())
@@ -133,7 +133,7 @@ class SplashJobsTest {
                 error.cause?.stackTrace?.any { it.className.contains("PopupAgreement") } == true)
     }
 
-    // J2: on a market channel MarketAgreement shows; agreeing saves the agreement and goes on to login.
+    // On a market channel MarketAgreement shows; agreeing saves the agreement and goes on to login.
     @Test
     fun marketAgreementAgreeSavesAndLogsIn() {
         GlobalInstance.commonConfig = CommonConfig(marketReview = true)
@@ -153,7 +153,7 @@ class SplashJobsTest {
         assertTrue(waitFor { GlobalInstance.token != null })
     }
 
-    // J2: a later launch skips the agreement.
+    // A later launch skips the agreement.
     @Test
     fun laterLaunchSkipsAgreement() {
         VersionComparator.saveAgreement()
@@ -164,7 +164,7 @@ class SplashJobsTest {
         assertTrue(waitFor { GlobalInstance.token != null })
     }
 
-    // J3 + J6: key login without a token, then config, then the game opens and the splash closes after 2 s.
+    // Key login without a token, then config, then the game opens and the splash closes after 2 s.
     @Test
     fun backendLoginConfigAndEnterGame() {
         VersionComparator.saveAgreement()
@@ -183,7 +183,7 @@ class SplashJobsTest {
         assertTrue(controller.get().isFinishing)
     }
 
-    // J3: with a saved token the config is fetched directly (loginByAccount), no key login.
+    // With a saved token the config is fetched directly (loginByAccount), no key login.
     @Test
     fun savedTokenFetchesConfigDirectly() {
         VersionComparator.saveAgreement()
@@ -196,7 +196,7 @@ class SplashJobsTest {
         assertEquals(before, TestBackend.server.received["middle/loginByKey"]?.size ?: 0)
     }
 
-    // J3 + J6: on market review, without a splash slot and without a new key, the splash still goes on to the game.
+    // On market review, without a splash slot and without a new key, the splash still goes on to the game.
     @Test
     fun marketReviewWithoutSplashSlotEntersGame() {
         VersionComparator.saveAgreement()
@@ -213,7 +213,7 @@ class SplashJobsTest {
         assertEquals(AppActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
-    // J3: market review with a remembered test mode goes on through permissions and the splash step.
+    // Market review with a remembered test mode goes on through permissions and the splash step.
     @Test
     fun marketReviewConfigRunsAuditPath() {
         VersionComparator.saveAgreement()
@@ -225,7 +225,7 @@ class SplashJobsTest {
         assertTrue(App.isTestMode())
     }
 
-    // J4: backend down: the key login retries, then the error dialog; its retry runs the failed step again.
+    // Backend down: the key login retries, then the error dialog; its retry runs the failed step again.
     @Test
     fun retriesThenErrorDialogThenRetry() {
         VersionComparator.saveAgreement()
@@ -240,7 +240,7 @@ class SplashJobsTest {
         assertTrue(waitFor { GlobalInstance.token != null })
     }
 
-    // J4: after a second failed step the error dialog's retry runs that step, not the first one.
+    // After a second failed step the error dialog's retry runs that step, not the first one.
     @Test
     fun errorDialogRetriesLatestFailedStep() {
         VersionComparator.saveAgreement()
@@ -255,7 +255,7 @@ class SplashJobsTest {
         assertNull(TestBackend.server.received["middle/loginByKey"])
     }
 
-    // J4: the config step posts code 1 once its retries are used up; a 401 posts nothing and stops retrying.
+    // The config step posts code 1 once its retries are used up; a 401 posts nothing and stops retrying.
     @Test
     fun configRetryCodesAnd401() {
         VersionComparator.saveAgreement()
@@ -268,7 +268,7 @@ class SplashJobsTest {
         assertNull(model.loginKeyData.value)
     }
 
-    // J4: a 401 opens the token dialog; its positive button logs in again by key.
+    // A 401 opens the token dialog; its positive button logs in again by key.
     @Test
     fun tokenExpiredDialog() {
         VersionComparator.saveAgreement()
@@ -283,7 +283,7 @@ class SplashJobsTest {
         assertTrue(waitFor { GlobalInstance.token != null })
     }
 
-    // J5: a user without WeChat binding gets the login screen; its view stops at Color.parseColor("") (LoginFragment:238),
+    // A user without WeChat binding gets the login screen; its view stops at Color.parseColor("") (LoginFragment:238),
     // after registering for WeChat's answer; WeChat's SendAuth.Resp then logs in through the backend.
     @Test
     fun loginScreenAndWeChatLogin() {
@@ -309,7 +309,7 @@ class SplashJobsTest {
         assertNotNull(keyToken)
     }
 
-    // J5: without WeChat on the device a login tap only tells the user; the loading view goes away again.
+    // Without WeChat on the device a login tap only tells the user; the loading view goes away again.
     @Test
     fun loginWithoutWeChatHidesLoading() {
         val host = Robolectric.buildActivity(AppActivity::class.java).setup().get()
@@ -322,7 +322,7 @@ class SplashJobsTest {
         assertFalse(login.binding.loadingLayout.loadingView.visibility == View.VISIBLE)
     }
 
-    // J5: a cancelled WeChat answer only tells the user; a null handler registered before it is passed over.
+    // A cancelled WeChat answer only tells the user; a null handler registered before it is passed over.
     @Test
     fun weChatCancelShowsToast() {
         val fragment = LoginFragment().apply { loginBusy = true }
@@ -338,7 +338,7 @@ class SplashJobsTest {
         WXEntryActivity.removeHandler(fragment)
     }
 
-    // J7: the warm-start splash goes back when its timeout passes without an ad.
+    // The warm-start splash goes back when its timeout passes without an ad.
     @Test
     fun hotSplashTimesOut() {
         GlobalInstance.commonConfig = CommonConfig(marketReview = true, splashAdTimeOut = 300L)
@@ -350,7 +350,7 @@ class SplashJobsTest {
         assertFalse(host.supportFragmentManager.findFragmentByTag(HotSplashFragment::class.java.name)?.isAdded == true)
     }
 
-    // J7: with a splash slot the ad is loaded and shown, then the fragment goes back.
+    // With a splash slot the ad is loaded and shown, then the fragment goes back.
     @Test
     fun hotSplashShowsAd() {
         GlobalInstance.commonConfig = CommonConfig(marketReview = true, splashAdTimeOut = 60_000L, adConfig = AdConf(splash = 1))
@@ -359,7 +359,7 @@ class SplashJobsTest {
         assertTrue(waitFor { host.supportFragmentManager.findFragmentByTag(HotSplashFragment::class.java.name)?.isAdded != true })
     }
 
-    // J8: the heartbeat reports every minute while onlineReport is on and stops when paused.
+    // The heartbeat reports every minute while onlineReport is on and stops when paused.
     @Test
     fun heartbeatOnlyWithOnlineReport() {
         SplashActivity.pauseTimer()
@@ -377,7 +377,7 @@ class SplashJobsTest {
         SplashActivity.pauseTimer()
     }
 
-    // J8: a report that fails (backend down) does not end the heartbeat's thread.
+    // A report that fails (backend down) does not end the heartbeat's thread.
     @Test
     fun heartbeatSurvivesFailedReport() {
         SplashActivity.pauseTimer()
@@ -393,7 +393,7 @@ class SplashJobsTest {
         assertEquals(emptyList<Throwable>(), uncaught)
     }
 
-    // J8: the app going to the background pauses the heartbeat, the foreground resumes it.
+    // The app going to the background pauses the heartbeat, the foreground resumes it.
     @Test
     fun heartbeatFollowsForeground() {
         PermissionsHelper.loadToken(app) {}
@@ -408,7 +408,7 @@ class SplashJobsTest {
         assertEquals(count, TestBackend.server.received["common/reportOnline"]!!.size)
     }
 
-    // J28: logging out drops the old token from the request headers and the saved user from storage.
+    // Logging out drops the old token from the request headers and the saved user from storage.
     @Test
     fun logoutDropsTokenHeaderAndSavedUser() {
         GlobalInstance.token = "ak-old"
@@ -419,7 +419,7 @@ class SplashJobsTest {
         assertNull(GlobalInstance.currentUser)
     }
 
-    // J9: one back shows a toast; a second within 800 ms closes the splash.
+    // One back shows a toast; a second within 800 ms closes the splash.
     @Test
     fun doubleBackExits() {
         VersionComparator.saveAgreement()
@@ -432,7 +432,7 @@ class SplashJobsTest {
         assertTrue(activity.isFinishing)
     }
 
-    // J9: two backs more than 800 ms apart only toast; a fragment on top takes the back first.
+    // Two backs more than 800 ms apart only toast; a fragment on top takes the back first.
     @Test
     fun slowBackAndFragmentBack() {
         VersionComparator.saveAgreement()
@@ -453,7 +453,7 @@ class SplashJobsTest {
         assertFalse(activity.supportFragmentManager.fragments.any { it is WebFragment && it.isAdded })
     }
 
-    // J10: the OAID goes into the headers, device info and LBS are uploaded, the city code reaches the game.
+    // The OAID goes into the headers, device info and LBS are uploaded, the city code reaches the game.
     @Test
     fun tokenDeviceInfoAndLocation() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "oaid-1")
@@ -469,7 +469,7 @@ class SplashJobsTest {
         assertTrue(waitFor { TestBackend.server.received["middle/uploadLbs"] != null })
     }
 
-    // J10: permissions are asked on the splash, then the next step runs.
+    // Permissions are asked on the splash, then the next step runs.
     @Test
     fun applyPermissionsThenGoesOn() {
         VersionComparator.saveAgreement()

@@ -159,7 +159,7 @@ class UserJobsTest {
         private const val TOKEN_HEADER = "test-token"
     }
 
-    // J26: page data, the amount shown divided by 10000
+    // Page data, the amount shown divided by 10000
     @Test
     fun withdrawPageDataShowsAmountOverTenThousand() {
         val vm = WithdrawViewModel()
@@ -171,7 +171,7 @@ class UserJobsTest {
         assertEquals(0.3, vm.message.value!!.toDouble(), 1e-6)
     }
 
-    // J26: a withdrawal for a product (sign header + product id), then the record list holds it
+    // A withdrawal for a product (sign header + product id), then the record list holds it
     @Test
     fun withdrawalThenRecordsListIt() {
         val vm = WithdrawViewModel()
@@ -194,7 +194,7 @@ class UserJobsTest {
         assertEquals(before + 1, vm.recordCount.value)
     }
 
-    // J26 rule: without a known token the backend answers 401, which the view model turns into token expiry
+    // Without a known token the backend answers 401, which the view model turns into token expiry
     @Test
     fun withdrawWithoutTokenIsA401() {
         Common.headers.remove(TOKEN_HEADER)
@@ -206,7 +206,6 @@ class UserJobsTest {
         assertTrue(waitFor { vm.tokenExpired.value == true })
     }
 
-    // J27
     @Test
     fun profileFillsLiveDataAndCurrentUser() {
         val vm = ProfileViewModel()
@@ -221,7 +220,6 @@ class UserJobsTest {
         assertTrue(share.url!!.isNotEmpty())
     }
 
-    // J28
     @Test
     fun logoutOpensLoginWithAutoLoginAndCancelGoesBack() {
         val activity = host()
@@ -241,7 +239,7 @@ class UserJobsTest {
         }
     }
 
-    // J29: each branch chosen by the backend's answer
+    // Each branch chosen by the backend's answer
     @Test
     fun realNameQueryOpensTheScreenTheBackendAsksFor() {
         val adult = idCard("19900307")
@@ -264,7 +262,7 @@ class UserJobsTest {
         assertNull(activity.top())
     }
 
-    // J29 rules: birth dates, and minors blocked outside the 20:00 hour
+    // Birth dates, and minors blocked outside the 20:00 hour
     @Test
     fun adultCheckUsesBirthDateAndTheAllowedHour() {
         val year = Calendar.getInstance().get(Calendar.YEAR)
@@ -298,7 +296,7 @@ class UserJobsTest {
         assertTrue(RealNameHelper.adultCheck("110101900307001", host()))
     }
 
-    // J30 rules: ID numbers of each length
+    // ID numbers of each length
     @Test
     fun idCardValidatorByLength() {
         assertFalse(IdCardValidator.isValidIdCard(null))
@@ -310,7 +308,7 @@ class UserJobsTest {
         assertFalse(IdCardValidator.isValidIdCard("11010119900307ABCD"))
     }
 
-    // J30: the form
+    // The form
     @Test
     fun realNameFormChecksInputThenAdultRule() {
         setHour(9)
@@ -342,7 +340,7 @@ class UserJobsTest {
         assertTrue(activity.top() is RealNameTips)
     }
 
-    // J30: submission to the backend and the retry countdown
+    // Submission to the backend and the retry countdown
     @Test
     fun identificationReachesBackendAndCountdownRestoresButton() {
         realNameState(emptyList(), false)
@@ -365,7 +363,6 @@ class UserJobsTest {
         assertTrue(button.isSelected)
     }
 
-    // J31
     @Test
     fun tipsScreensConfirmAndBack() {
         val activity = host()
@@ -399,7 +396,7 @@ class UserJobsTest {
         assertFalse(finish.isAdded)
     }
 
-    // J32: version from the backend, shown; the download click; the installer
+    // Version from the backend, shown; the download click; the installer
     @Test
     fun updateShowsVersionAndStopsAtTheBlankFileName() {
         val vm = VersionCheckViewModel()
@@ -434,7 +431,7 @@ class UserJobsTest {
         assertFalse(overlay.isAdded)
     }
 
-    // J32: the forced update
+    // The forced update
     @Test
     fun forcedUpdateShowsNotesAndStopsAtBlanks() {
         val entity = VersionCheckEntity().apply { desc = "notes"; downloadUrl = "http://127.0.0.1/app.apk" }
@@ -450,7 +447,7 @@ class UserJobsTest {
         }
     }
 
-    // J32: the forced update, restored by the system with its activity, still has its version
+    // The forced update, restored by the system with its activity, still has its version
     @Test
     fun forcedUpdateKeepsItsVersionWhenRestored() {
         val entity = VersionCheckEntity().apply { desc = "notes"; downloadUrl = "http://127.0.0.1/app.apk" }
@@ -462,7 +459,7 @@ class UserJobsTest {
         assertEquals("notes", restored.requireView().findViewById<TextView>(R.id.tv_desc).text.toString())
     }
 
-    // J33: the share card's QR image and the saved file
+    // The share card's QR image and the saved file
     @Test
     fun shareQrCodeAndSavedFile() {
         val path = ImageLoader.getCachedPath("http://127.0.0.1/invite?code=7", 176, 176)
@@ -477,7 +474,7 @@ class UserJobsTest {
         assertTrue(saved.length() > 0)
     }
 
-    // J33: a share call fetches the share URL and the user; the target check uses blank names
+    // A share call fetches the share URL and the user; the target check uses blank names
     @Test
     fun shareTextFetchesShareUrlThenStopsAtTargetCheck() {
         val activity = host()

@@ -71,7 +71,7 @@ class ViewsJobsTest {
         return TextCanvas(view.paint).also { view.draw(it) }.draws
     }
 
-    // J46: the popup header layout draws its title's shape background and gradient text from the XML attributes.
+    // The popup header layout draws its title's shape background and gradient text from the XML attributes.
     @Test
     fun popupHeaderTitleDrawsShapeAndGradientText() {
         val root = LayoutInflater.from(context).inflate(R.layout.include_pop_module, null, false)
@@ -92,7 +92,7 @@ class ViewsJobsTest {
         assertEquals("Title", title.text.toString())
     }
 
-    // J46: ShapeConstraintLayout inflates from XML attributes and sets its gradient background.
+    // ShapeConstraintLayout inflates from XML attributes and sets its gradient background.
     @Test
     fun shapeConstraintLayoutSetsGradientBackground() {
         val layout = ShapeConstraintLayout(
@@ -114,7 +114,7 @@ class ViewsJobsTest {
         assertEquals(listOf(Color.RED, Color.BLUE), (gradientOnly.background as GradientDrawable).colors!!.toList())
     }
 
-    // J46: DefaultTextView draws outlined text: the stroke pass in the stroke colour, then the fill pass in the text colour.
+    // DefaultTextView draws outlined text: the stroke pass in the stroke colour, then the fill pass in the text colour.
     @Test
     fun defaultTextViewDrawsOutlineThenFill() {
         val view = DefaultTextView(
@@ -131,14 +131,14 @@ class ViewsJobsTest {
         assertEquals(Color.RED, view.currentTextColor)
     }
 
-    // J46: WechatTextView inflates with its asset font (the asset name is a blank hidden string).
+    // WechatTextView inflates with its asset font (the asset name is a blank hidden string).
     @Test
     fun wechatTextViewSetsAssetTypeface() {
         val view = WechatTextView(context, attrs())
         assertNotNull(view.typeface)
     }
 
-    // J46: UiTextView with shadow text wraps its text in the shadow span.
+    // UiTextView with shadow text wraps its text in the shadow span.
     @Test
     fun uiTextViewDrawsShadowText() {
         val view = UiTextView(
