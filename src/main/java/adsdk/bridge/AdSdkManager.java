@@ -579,13 +579,13 @@ public class AdSdkManager {
             case 1029:
                 // These branches overwrite the caller's config width and height before delegating,
                 // so the caller's config object is changed.
-                config.setAdWidth(Ui.qdiIO());
-                config.setAdHight(Ui.XV4Cg98Ofh());
+                config.setAdWidth(Ui.getScreenWidth());
+                config.setAdHight(Ui.getScreenHeight());
                 AdLoaderHub.getInstance().loadFullSizeVideo(config, callback);
                 break;
             case 1017:
-                config.setAdWidth(Ui.qdiIO());
-                config.setAdHight(Ui.XV4Cg98Ofh());
+                config.setAdWidth(Ui.getScreenWidth());
+                config.setAdHight(Ui.getScreenHeight());
                 AdLoaderHub.getInstance().loadVideoWithActivity(activity, config, callback);
                 break;
             case 1289:

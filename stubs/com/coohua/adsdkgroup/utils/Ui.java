@@ -5,11 +5,11 @@ import android.content.res.Resources;
 import android.view.View;
 
 public class Ui {
-    public static int qdiIO() {
+    public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
-    public static int XV4Cg98Ofh() {
+    public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
