@@ -15,5 +15,5 @@ object AlienScreeUtils {
 
     /** The height of the display cutout at the top, or 0 when there is none. */
     fun getNotchHeight(activity: Activity): Int =
-        if (Build.VERSION.SDK_INT >= 28) activity.window.decorView.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0 else 0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) activity.window.decorView.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0 else 0
 }

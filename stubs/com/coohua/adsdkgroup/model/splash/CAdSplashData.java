@@ -48,17 +48,17 @@ public class CAdSplashData<T> extends CAdData<T> {
                 handler.removeCallbacks(tick);
                 if (splashListener != null) splashListener.onAdClicked();
             });
-            splashView.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            splashView.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             TextView title = new TextView(activity);
             title.setText(getTitle());
-            splashView.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+            splashView.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
             skip = new TextView(activity);
             skip.setText("Skip " + remaining);
             skip.setOnClickListener(v -> {
                 handler.removeCallbacks(tick);
                 if (splashListener != null) splashListener.onAdSkip();
             });
-            splashView.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            splashView.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         attach(container, splashView);
         if (first) {
