@@ -2,7 +2,6 @@ package com.valmerio.nxdxz
 
 import ad.insert.InsertAdPresenter
 import ad.insert.SplashAd
-import ad.view.AdRenderer
 import ad.view.DrawAdRenderer
 import ad.view.FeedAdRenderer
 import ad.view.NativeAdRenderer
@@ -185,7 +184,7 @@ class AdsJobsTest {
     @Test
     fun splashStrategyInsert() {
         AdConfigData.getInstance().strategyId = 3
-        AdConfigData.getInstance().setAdType(INSERT, 1061)
+        AdConfigData.getInstance().setAdType(INSERT, AdConfigData.TYPE_INSERT)
         var closed = false
         SplashAd.create(activity, "", 0, activity.rootLayout, SPLASH, null).setErrorCallback { closed = true }.show()
         idle(2)
@@ -206,7 +205,7 @@ class AdsJobsTest {
     // An insert loaded into a card is shown in front of the game, or queued while the game is not in front
     @Test
     fun insertAdShownOrQueued() {
-        AdConfigData.getInstance().setAdType(INSERT, 1061)
+        AdConfigData.getInstance().setAdType(INSERT, AdConfigData.TYPE_INSERT)
         var loaded: CAdData<*>? = null
         val presenter = InsertAdPresenter.create(activity, "game", 0, container(R.layout.layout_ad_native), INSERT, 350, 650)
             .setLoadCallback { loaded = it }

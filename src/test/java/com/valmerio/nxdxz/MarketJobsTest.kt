@@ -6,12 +6,10 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
-import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -66,7 +64,6 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 import spans.replaceMatches
 
 @RunWith(RobolectricTestRunner::class)
@@ -442,7 +439,7 @@ class MarketJobsTest {
         assertTrue(group!!.childFragmentManager.fragments.isNotEmpty())
     }
 
-    // spans rule: an empty pattern covers nothing
+    // An empty pattern covers nothing
     @Test
     fun replaceMatchesCoversEachMatch() {
         val text = "a[img]b".replaceMatches("\\[img]") { android.text.style.UnderlineSpan() } as android.text.Spanned

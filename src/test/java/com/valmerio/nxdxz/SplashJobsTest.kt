@@ -3,6 +3,7 @@ package com.valmerio.nxdxz
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
@@ -482,7 +483,7 @@ class SplashJobsTest {
             val request = shadowOf(activity).lastRequestedPermission
             assertNotNull(request)
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                IntArray(request.requestedPermissions.size) { -1 })
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
             idleCatching()
         }
         assertTrue(done)
