@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.profile
 
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.profile.ProfileApi
 import com.dreamlin.data_core.model.BaseEntity
 import com.valmerio.nxdxz.entity.ShareUrl
@@ -14,7 +14,7 @@ object ProfileService : ProfileApi {
 
     override fun getUserMessage() = profileApi.getUserMessage()
 
-    override fun getShareUrl(): ApiCall<BaseEntity<ShareUrl>> {
+    override fun getShareUrl(): Call<BaseEntity<ShareUrl>> {
         return profileApi.getShareUrl()
     }
 }

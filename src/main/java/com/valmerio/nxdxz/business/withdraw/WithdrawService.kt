@@ -1,7 +1,7 @@
 package com.valmerio.nxdxz.business.withdraw
 
 import app.withdraw.WithdrawApi
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import com.dreamlin.data_core.model.BaseEntity
 import com.valmerio.nxdxz.entity.WithdrawData
 import com.valmerio.nxdxz.entity.WithdrawRecord
@@ -12,15 +12,15 @@ object WithdrawService : WithdrawApi {
         RetrofitHelper.dataRetrofit.create(WithdrawApi::class.java)
     }
 
-    override fun withdrawRule(): ApiCall<BaseEntity<WithdrawData>> {
+    override fun withdrawRule(): Call<BaseEntity<WithdrawData>> {
         return withdrawApi.withdrawRule()
     }
 
-    override fun createWithdraw(accessToken: String, amount: Int): ApiCall<BaseEntity<Any>> {
+    override fun createWithdraw(accessToken: String, amount: Int): Call<BaseEntity<Any>> {
         return withdrawApi.createWithdraw(accessToken, amount)
     }
 
-    override fun withdrawList(): ApiCall<BaseEntity<List<WithdrawRecord>>> {
+    override fun withdrawList(): Call<BaseEntity<List<WithdrawRecord>>> {
         return withdrawApi.withdrawList()
     }
 
