@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.realname
 
-import analytics.events.AnalyticsTracker as TrackerHolder
+import analytics.events.AnalyticsTracker
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
@@ -111,7 +111,7 @@ class RealNameCommitFragment @JvmOverloads constructor(private val callback: DCa
                         (rsp.message)?.let {
                             Toast.show(it)
                         }
-                        TrackerHolder.instance.trackStrings(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                        AnalyticsTracker.instance.trackStrings(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         val activity = activity as? NoBindActivity ?: return@fold rsp
                         if (RealNameHelper.adultCheck(idCard, activity)) return@fold rsp
                         if (rsp.success == true) {

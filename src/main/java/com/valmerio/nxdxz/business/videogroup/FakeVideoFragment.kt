@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.videogroup
 
-import analytics.events.AnalyticsTracker as TrackerHolder
+import analytics.events.AnalyticsTracker
 import android.os.CountDownTimer
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -34,7 +34,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
 
 
     override fun onInit() {
-        TrackerHolder.instance.trackSingle(
+        AnalyticsTracker.instance.trackSingle(
             StringDecoder.decode("", "")
         )
 

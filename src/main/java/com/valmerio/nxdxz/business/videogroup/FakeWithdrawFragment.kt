@@ -1,7 +1,7 @@
 package com.valmerio.nxdxz.business.videogroup
 
 import decoder.StringDecoder
-import analytics.events.AnalyticsTracker as TrackerHolder
+import analytics.events.AnalyticsTracker
 import com.dreamlin.base.adapter.BaseAdapter
 import com.dreamlin.base.ui.BaseFragment
 import com.dreamlin.data_core.share.CoreMMKV
@@ -37,7 +37,7 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
     }
 
     override fun onInit() {
-        TrackerHolder.instance.trackSingle(StringDecoder.decode("", ""))
+        AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
         val binding = binding
         arguments?.getString(ARG_SELECTED_IDS, "")?.split(',')?.let {
             selectedIds.addAll(it.mapNotNull { it.toIntOrNull() })

@@ -1,6 +1,6 @@
 package com.valmerio.nxdxz.business.withdraw
 
-import analytics.events.AnalyticsTracker as TrackerHolder
+import analytics.events.AnalyticsTracker
 import android.graphics.Color
 import android.view.View
 import android.widget.RelativeLayout
@@ -23,7 +23,7 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
 
     @CallSuper
     override fun onInit() {
-        TrackerHolder.instance.trackSingle(StringDecoder.decode("", ""))
+        AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
 
         binding.run {
             arguments?.getString(ARG_IDS, "")

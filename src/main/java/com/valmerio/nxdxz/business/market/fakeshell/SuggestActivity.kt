@@ -14,7 +14,7 @@ import com.valmerio.nxdxz.databinding.ActivitySuggestBinding
 import com.xuexiang.xui.widget.dialog.MiniLoadingDialog
 
 import utils.LoadingDialogHelper
-import utils.ToastUtils as ToastHelper
+import utils.ToastUtils
 
 import kotlin.random.Random
 
@@ -35,7 +35,7 @@ class SuggestActivity : MarketBaseActivity() {
     private fun onSubmitClicked(view: View) {
 
         if (binding.contentInput.isEmpty()) {
-            ToastHelper.showWarning(StringDecoder.decode("", ""))
+            ToastUtils.showWarning(StringDecoder.decode("", ""))
         } else {
             submitFeedback()
         }

@@ -18,13 +18,13 @@ import com.valmerio.nxdxz.databinding.FragmentThirdBinding
 import com.valmerio.nxdxz.global.GlobalInstance
 
 import utils.LoadingDialogHelper
-import utils.ToastUtils as ToastHelper
+import utils.ToastUtils
 
 import kotlin.random.Random
 
 import config.AgreementUrls
 
-import dialogs.DialogHelper as ConfirmDialogHelper
+import dialogs.DialogHelper
 
 import logging.LogHelper
 
@@ -70,9 +70,9 @@ class ThirdFragment : Fragment() {
         binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
             CoreMMKV.mmkv.encode(StringDecoder.decode("", ""), isChecked)
             if (isChecked) {
-                ToastHelper.show(StringDecoder.decode("", ""))
+                ToastUtils.show(StringDecoder.decode("", ""))
             } else {
-                ToastHelper.show(StringDecoder.decode("", ""))
+                ToastUtils.show(StringDecoder.decode("", ""))
             }
         }
 
@@ -89,7 +89,7 @@ class ThirdFragment : Fragment() {
     }
 
     private fun showConfirmDialog(view: View) {
-        ConfirmDialogHelper.getInstance().showConfirmDialog(
+        DialogHelper.getInstance().showConfirmDialog(
             context,
             StringDecoder.decode("", ""),
             StringDecoder.decode("", ""),
@@ -106,7 +106,7 @@ class ThirdFragment : Fragment() {
 
     private fun onMenuItemClicked(view: View) {
         // 处理菜单项点击事件
-        ToastHelper.showInfo(StringDecoder.decode("", ""))
+        ToastUtils.showInfo(StringDecoder.decode("", ""))
     }
 
     private fun openUserAgreement(view: View) {
@@ -121,7 +121,7 @@ class ThirdFragment : Fragment() {
     private fun onClearCacheClicked(view: View) {
         LogHelper.log(StringDecoder.decode("", ""))
 
-        ToastHelper.show(StringDecoder.decode("", ""))
+        ToastUtils.show(StringDecoder.decode("", ""))
     }
 
     private fun openSuggestPage(view: View) {
