@@ -11,6 +11,7 @@ import android.app.ActivityManager
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.ads.ActionCallback
@@ -99,7 +100,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
         override fun onSuccess() {}
 
         override fun onFailure() {
-            activity.binding.rootFrame.visibility = 4
+            activity.binding.rootFrame.visibility = View.INVISIBLE
             activity.navigateAfterLogin()
         }
     }
@@ -108,7 +109,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
         App.application.setStateCode(1)
         ParamValidator.validateArg(StringDecoder.decode("", ""))
         if (GlobalInstance.isMarketChannel()) {
-            binding.backgroundImage.visibility = 4
+            binding.backgroundImage.visibility = View.INVISIBLE
         }
     }
 
@@ -361,11 +362,11 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     }
 
     private fun hideLoading() {
-        binding.loadingLayout.progressBar.visibility = 8
+        binding.loadingLayout.progressBar.visibility = View.GONE
     }
 
     private fun showLoading() {
-        binding.loadingLayout.progressBar.visibility = 0
+        binding.loadingLayout.progressBar.visibility = View.VISIBLE
     }
 
     private fun enterMainActivity(hideSplash: Boolean) {
