@@ -14,7 +14,6 @@ import com.valmerio.nxdxz.common.extension.formatAmount
 import com.valmerio.nxdxz.databinding.FragmentFakeWithdrawBinding
 import android.graphics.Color
 import android.view.View
-import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +37,6 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
 
     override fun onInit() {
         AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
-        val binding = binding
         arguments?.getString(ARG_SELECTED_IDS, "")?.split(',')?.let {
             selectedIds.addAll(it.mapNotNull { it.toIntOrNull() })
         }
@@ -74,8 +72,6 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
      * 绑定 item
      */
     private fun bindItem(holder: BaseAdapter.BaseViewHolder<Int>, position: Int) {
-        val currentLayout: RelativeLayout? = holder.itemView as? RelativeLayout
-
         val tvSent = holder.getView<TextView>(R.id.tv_sent)
         val tvDes = holder.getView<TextView>(R.id.tv_des)
         val tvTime = holder.getView<TextView>(R.id.tv_time)

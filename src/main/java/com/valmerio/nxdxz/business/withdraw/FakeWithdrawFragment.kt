@@ -3,7 +3,6 @@ package com.valmerio.nxdxz.business.withdraw
 import analytics.events.AnalyticsTracker
 import android.graphics.Color
 import android.view.View
-import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,7 +75,6 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
     }
 
     fun onBindItem(holder: BaseAdapter.BaseViewHolder<Int>, i: Int) {
-        val layout = holder.itemView as? RelativeLayout
         val tvMoney = holder.getView(R.id.tvMoney) as TextView
         val tvTime = holder.getView(R.id.tvTime) as TextView
         val tvState = holder.getView(R.id.tvState) as TextView

@@ -208,7 +208,7 @@ class SecondFragment : Fragment() {
         adapter.setBeans(dataList)
         adapter.setListener(object : PageItem2Adapter.OnSubItemClickListener {
             override fun onSubItemClick(position: Int, subposition: Int) {
-                val url = (dataList[position] as AvatarBean).images[subposition] as String
+                val url = dataList[position].images[subposition]
                 callShowImageDialog(this@SecondFragment,url)
             }
         })

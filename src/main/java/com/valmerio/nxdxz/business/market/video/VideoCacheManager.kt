@@ -90,10 +90,9 @@ object VideoCacheManager {
         }
 
         override fun add(element: VideoDownloadTask): Boolean {
-            val re = if (size < maxSize) {
+            return if (size < maxSize) {
                 super.add(element)
             } else false
-            return re
         }
 
         override fun add(index: Int, element: VideoDownloadTask) {
