@@ -22,7 +22,7 @@ import com.dreamlin.data_core.share.CoreMMKV
 import com.sun.net.httpserver.HttpServer
 import com.valmerio.nxdxz.business.drama.DramaActivity
 import com.valmerio.nxdxz.business.drama.DramaGroupFragment
-import com.valmerio.nxdxz.business.market.DataSetInit1
+import com.valmerio.nxdxz.business.market.MarketListLoader
 import com.valmerio.nxdxz.business.market.fakeshell.AboutUsActivity
 import com.valmerio.nxdxz.business.market.fakeshell.FirstFragment
 import com.valmerio.nxdxz.business.market.fakeshell.MarketImageActivity
@@ -282,7 +282,7 @@ class MarketJobsTest {
     // J19: the asset names are hidden (blank); the run ends at the first open
     @Test
     fun marketListsRunStopsAtBlankAssetName() {
-        runBlocking { DataSetInit1(app).run() }
+        runBlocking { MarketListLoader(app).run() }
         assertNull(VideoHolder.firstMarketList)
         val list = MarketList()
         VideoHolder.appendMarketList(list)

@@ -13,7 +13,7 @@ import java.io.IOException
 import java.io.InputStream
 
 //从 assets 中读取各个市场列表
-class DataSetInit1(private val context: Context) {
+class MarketListLoader(private val context: Context) {
 
     suspend fun run() {
         val starttime = System.currentTimeMillis()

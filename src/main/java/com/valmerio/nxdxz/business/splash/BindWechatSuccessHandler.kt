@@ -11,13 +11,13 @@ import com.valmerio.nxdxz.security.BytedanceSecurity
 import decoder.StringDecoder
 
 class BindWechatSuccessHandler(private val model: SplashViewModel) : (AccessKey) -> Any {
-    override fun invoke(username: AccessKey): Any {
-        GlobalInstance.token = username.accessKey
+    override fun invoke(key: AccessKey): Any {
+        GlobalInstance.token = key.accessKey
         if (AdManager.isAdReady()) {
             AdManager.updateUserProperty(StringDecoder.decode("", ""))
         }
 
-        CoreMMKV.mmkv.encode(StringDecoder.decode("", ""), username.accessKey)
+        CoreMMKV.mmkv.encode(StringDecoder.decode("", ""), key.accessKey)
 
         //获取给用户使用的config
         model.loginByAccount()
@@ -30,7 +30,7 @@ class BindWechatSuccessHandler(private val model: SplashViewModel) : (AccessKey)
             PermissionsHelper.uploadDeviceInfo()
         }
         AdEventTracker.track("")
-        model.loginKeyLiveData.value = username
-        return username
+        model.loginKeyLiveData.value = key
+        return key
     }
 }

@@ -74,7 +74,7 @@ class HotSplashFragment : BaseFragment<ActivitySplashBinding>() {
             AnalyticsTracker.trackSingle(StringDecoder.decode("", ""))
         }
 
-        fun onSplashFailed(splashFragment: HotSplashFragment, erroCode: String?) {
+        fun onSplashFailed(splashFragment: HotSplashFragment, errorCode: String?) {
             splashFragment.splashJob?.cancel()
             splashFragment.goBack()
         }

@@ -163,11 +163,11 @@ class MarketImageCotActivity : MarketBaseActivity() {
         val intent = Intent(StringDecoder.decode("", ""), Uri.fromFile(File(file.path)))
         sendBroadcast(intent)
     }
-    private fun createImageSpans(viewWidth: Int, bitmap: Int, url: String): List<Any> {
-        Log.d(StringDecoder.decode("", ""), "$viewWidth $bitmap $url")
+    private fun createImageSpans(viewWidth: Int, height: Int, url: String): List<Any> {
+        Log.d(StringDecoder.decode("", ""), "$viewWidth $height $url")
         return listOf(
             GlideImageSpan(binding.contentText, url)
-                .apply { setDrawableSize(viewWidth, bitmap * viewWidth / 1080) }
+                .apply { setDrawableSize(viewWidth, height * viewWidth / 1080) }
         )
     }
     private fun loadImage(url: String, callback: (Int) -> Unit) {
