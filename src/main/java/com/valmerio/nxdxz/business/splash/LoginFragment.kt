@@ -82,18 +82,18 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
             it.fold({
 
             }
-                , { either ->
-                    if (either.isShow) {
+                , { showRealName ->
+                    if (showRealName.isShow) {
                         Ui.show(binding.realNameHint)
                     } else {
-                        if (either.adultSymbol == false) {
+                        if (showRealName.adultSymbol == false) {
                             Ui.show(binding.realNameHint)
-                        } else if (either.isChannelMatch) {
+                        } else if (showRealName.isChannelMatch) {
                             Ui.show(binding.realNameHint)
                         }
                     }
 
-                    either
+                    showRealName
                 })
         }
     }
@@ -349,7 +349,7 @@ class LoginFragment @JvmOverloads constructor(val callback: DCall<Int>? = null) 
     }
 
 
-    override fun onReq(p0: BaseReq?) {
+    override fun onReq(req: BaseReq?) {
 
     }
 

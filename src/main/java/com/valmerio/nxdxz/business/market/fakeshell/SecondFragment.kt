@@ -65,8 +65,8 @@ class SecondFragment : Fragment() {
             dialog.dismiss()
         }
 
-        fun callShowImageDialog(dialogfragment: SecondFragment, imageUrl: String) {
-            dialogfragment.showImageDialog(imageUrl)
+        fun callShowImageDialog(fragment: SecondFragment, imageUrl: String) {
+            fragment.showImageDialog(imageUrl)
 
         }
 
@@ -78,30 +78,30 @@ class SecondFragment : Fragment() {
             }
         }
 
-        fun saveFragmentBitmap(dialogfragment: SecondFragment, bitmap: Bitmap) {
-            dialogfragment.saveBitmapToGallery(bitmap)
+        fun saveFragmentBitmap(fragment: SecondFragment, bitmap: Bitmap) {
+            fragment.saveBitmapToGallery(bitmap)
 
         }
 
-        fun openSettings(dialogfragment: SecondFragment, imageUrl: String, dialog: DialogInterface, which: Int) {
+        fun openSettings(fragment: SecondFragment, imageUrl: String, dialog: DialogInterface, which: Int) {
             dialog.dismiss()
 
-            val request = PermissionReader.create(dialogfragment.requireContext())
+            val request = PermissionReader.create(fragment.requireContext())
             request.addPermission(StringDecoder.decode("", ""))
             request.request { permissions, all ->
                 showResult(permissions, all)
-                if (all) dialogfragment.downloadImage(imageUrl)
+                if (all) fragment.downloadImage(imageUrl)
             }
 
         }
 
         fun onConfirmDownload(
-            dialogfragment: SecondFragment,
+            fragment: SecondFragment,
             imageUrl: String,
             dialog: MaterialDialog,
             which: DialogAction?
         ) {
-            dialogfragment.downloadImage(imageUrl)
+            fragment.downloadImage(imageUrl)
             dialog.dismiss()
 
         }
