@@ -1,7 +1,7 @@
 package com.valmerio.nxdxz.business.videogroup
 
 import decoder.StringDecoder
-import analytics.events.AnalyticsTracker as TrackerHolder
+import analytics.events.AnalyticsTracker
 import com.dreamlin.base.adapter.BaseAdapter
 import com.dreamlin.base.ui.BaseFragment
 import com.dreamlin.data_core.share.CoreMMKV
@@ -14,7 +14,6 @@ import com.valmerio.nxdxz.common.extension.formatAmount
 import com.valmerio.nxdxz.databinding.FragmentFakeWithdrawBinding
 import android.graphics.Color
 import android.view.View
-import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,8 +36,7 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
     }
 
     override fun onInit() {
-        TrackerHolder.instance.trackSingle(StringDecoder.decode("", ""))
-        val binding = binding
+        AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
         arguments?.getString(ARG_SELECTED_IDS, "")?.split(',')?.let {
             selectedIds.addAll(it.mapNotNull { it.toIntOrNull() })
         }
@@ -74,8 +72,6 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
      * 绑定 item
      */
     private fun bindItem(holder: BaseAdapter.BaseViewHolder<Int>, position: Int) {
-        val currentLayout: RelativeLayout? = holder.itemView as? RelativeLayout
-
         val tvSent = holder.getView<TextView>(R.id.tv_sent)
         val tvDes = holder.getView<TextView>(R.id.tv_des)
         val tvTime = holder.getView<TextView>(R.id.tv_time)

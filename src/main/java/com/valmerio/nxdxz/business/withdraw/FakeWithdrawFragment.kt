@@ -1,9 +1,8 @@
 package com.valmerio.nxdxz.business.withdraw
 
-import analytics.events.AnalyticsTracker as TrackerHolder
+import analytics.events.AnalyticsTracker
 import android.graphics.Color
 import android.view.View
-import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +22,7 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
 
     @CallSuper
     override fun onInit() {
-        TrackerHolder.instance.trackSingle(StringDecoder.decode("", ""))
+        AnalyticsTracker.instance.trackSingle(StringDecoder.decode("", ""))
 
         binding.run {
             arguments?.getString(ARG_IDS, "")
@@ -76,7 +75,6 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
     }
 
     fun onBindItem(holder: BaseAdapter.BaseViewHolder<Int>, i: Int) {
-        val layout = holder.itemView as? RelativeLayout
         val tvMoney = holder.getView(R.id.tvMoney) as TextView
         val tvTime = holder.getView(R.id.tvTime) as TextView
         val tvState = holder.getView(R.id.tvState) as TextView
