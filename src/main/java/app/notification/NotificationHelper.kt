@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import org.cocos2dx.javascript.AppActivity
-import analytics.events.AnalyticsTracker as TrackerHolder
+import analytics.events.AnalyticsTracker
 import app.ui.AppDeviceUtils
 import decoder.StringDecoder
 import com.valmerio.nxdxz.R
@@ -40,7 +40,7 @@ object NotificationHelper {
         buildNotification(context, title, id)
         //埋点
         if (AppDeviceUtils.isNotificationEnabled()) {
-            TrackerHolder.instance.trackTriple(
+            AnalyticsTracker.instance.trackTriple(
                 StringDecoder.getString("", ""),
                 StringDecoder.getString("", ""),
                 ""

@@ -3,15 +3,15 @@ package app.profile
 import com.dreamlin.data_core.model.BaseEntity
 import com.valmerio.nxdxz.entity.ShareUrl
 import com.valmerio.nxdxz.entity.UserMessage
-import retrofit2.http.GET as Endpoint
-import retrofit2.Call as ApiCall
+import retrofit2.http.GET
+import retrofit2.Call
 
 interface ProfileApi {
 
-    @Endpoint("user/message")
-    fun getUserMessage(): ApiCall<BaseEntity<UserMessage>>
+    @GET("user/message")
+    fun getUserMessage(): Call<BaseEntity<UserMessage>>
 
-    @Endpoint("invite/shareUrl")
-    fun getShareUrl(): ApiCall<BaseEntity<ShareUrl>>
+    @GET("invite/shareUrl")
+    fun getShareUrl(): Call<BaseEntity<ShareUrl>>
 
 }

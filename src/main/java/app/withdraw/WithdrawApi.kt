@@ -1,27 +1,27 @@
 package app.withdraw
 
-import retrofit2.Call as zew9WhYlLS
+import retrofit2.Call
 import com.dreamlin.data_core.model.BaseEntity
 import com.valmerio.nxdxz.entity.WithdrawData
 import com.valmerio.nxdxz.entity.WithdrawRecord
-import retrofit2.http.Header as CbJdswOKZM_2
-import retrofit2.http.GET as qdiIO_2
-import retrofit2.http.Query as wzZUmc_2
-import retrofit2.http.POST as xyS9cJJ_2
+import retrofit2.http.Header
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.POST
 
 interface WithdrawApi {
 
-    @qdiIO_2("cooperation/cash/page")
-    fun withdrawRule(): zew9WhYlLS<BaseEntity<WithdrawData>>
+    @GET("cooperation/cash/page")
+    fun withdrawRule(): Call<BaseEntity<WithdrawData>>
 
-    @xyS9cJJ_2("cooperation/cash")
+    @POST("cooperation/cash")
     fun createWithdraw(
-        @CbJdswOKZM_2("sign") sign: String,
-        @wzZUmc_2("productId") productId: Int
-    ): zew9WhYlLS<BaseEntity<Any>>
+        @Header("sign") sign: String,
+        @Query("productId") productId: Int
+    ): Call<BaseEntity<Any>>
 
-    @qdiIO_2("cooperation/cash/record")
-    fun withdrawList(): zew9WhYlLS<BaseEntity<List<WithdrawRecord>>>
+    @GET("cooperation/cash/record")
+    fun withdrawList(): Call<BaseEntity<List<WithdrawRecord>>>
 
     companion object WithdrawApiHolder {
 
