@@ -189,7 +189,7 @@ public class AdSdkManager {
      * Must run before the SDK init methods: createRewardChannel and the TT, GDT and KS
      * initialisers read context, and initTt, initVivo and initKs read authController.
      */
-    public void init2(Context context,
+    public void init(Context context,
                       Application application,
                       String mediaId,
                       int channelId,
@@ -249,7 +249,7 @@ public class AdSdkManager {
         return gdtAppId;
     }
 
-    public void setMediaId2(String mediaId) {
+    public void setMediaId(String mediaId) {
         this.mediaId = mediaId;
     }
 
@@ -342,7 +342,7 @@ public class AdSdkManager {
         // Notification channels exist only from API 26; on older versions nothing is created.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            // Skipped if a "reward" channel already exists, so calling init2 again does not
+            // Skipped if a "reward" channel already exists, so calling init again does not
             // recreate it.
             if (mNotificationManager.getNotificationChannel("reward") == null) {
                 // Create the channel for the notification

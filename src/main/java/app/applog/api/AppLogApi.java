@@ -66,7 +66,7 @@ public interface AppLogApi {
     void setHeaderProvider(HeaderProvider headerProvider);
 
     /**
-     * Must run off the main thread. ThreadUtils2.isMainThread can check this before calling.
+     * Must run off the main thread. MainThreadUtils.isMainThread can check this before calling.
      */
     @WorkerThread
     void flush();

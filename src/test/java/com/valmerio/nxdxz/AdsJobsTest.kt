@@ -131,7 +131,7 @@ class AdsJobsTest {
     fun restrictedSessionHasNoAds() {
         GlobalInstance.commonConfig!!.marketReview = false
         assertTrue(GlobalInstance.isRestricted)
-        AdSdkManager.getInstance().setMediaId2("before")
+        AdSdkManager.getInstance().setMediaId("before")
         GlobalInstance.token = "user 43"
         AdManager.updateUserProperty("login")
         assertEquals("before", AdSdkManager.getInstance().mediaId)

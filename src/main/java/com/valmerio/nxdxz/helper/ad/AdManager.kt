@@ -59,7 +59,7 @@ object AdManager {
             if (userProperty != null) {
                 userProperty.userid = global.tokenValue.toLongOrNull() ?: 0
                 AdSdkManager.getInstance().userProperty = userProperty
-                AdSdkManager.getInstance().setMediaId2(global.token)
+                AdSdkManager.getInstance().setMediaId(global.token)
             } else {
                 initAdSdk(from = from)
             }
@@ -103,7 +103,7 @@ object AdManager {
         val proConfigs = ProConfigs
         try {
             if (global.isDeviceMatch() || ttPermission != null && App.isTestMode()) {
-                AdSdkManager.getInstance().init2(
+                AdSdkManager.getInstance().init(
                     App.application.applicationContext,
                     App.application,
                     global.token,
@@ -114,7 +114,7 @@ object AdManager {
                     AdManagerAuthController(oaid),
                 )
             } else {
-                AdSdkManager.getInstance().init2(
+                AdSdkManager.getInstance().init(
                     App.application.applicationContext,
                     App.application,
                     global.token,

@@ -2,7 +2,7 @@ package util.logging;
 
 import android.os.Looper;
 
-public class ThreadUtils2 {
+public class MainThreadUtils {
     /**
      * A thread with no Looper gets null here, which never equals the main looper, so the result is
      * false.
