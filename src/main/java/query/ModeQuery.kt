@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import remote.AdLoaderType0
+import remote.ModeResult
 
 /**
  * 向服务端查询当前设备的运行模式
@@ -15,7 +15,7 @@ import remote.AdLoaderType0
 object ModeQuery {
 
     @JvmStatic
-    fun query(context: Context, extra: Any?, key: String, channel: String, version: String, callback: ResultCallback<AdLoaderType0>) {
+    fun query(context: Context, extra: Any?, key: String, channel: String, version: String, callback: ResultCallback<ModeResult>) {
         val params = mapOf("key" to key, "channel" to channel, "version" to version, "packageName" to context.packageName, "extra" to extra?.toString())
         GlobalScope.launch(Dispatchers.IO) {
             val result = MiddleRepository.Share.repository.queryMode(params)

@@ -20,7 +20,7 @@ object VersionComparator {
     }
 
     /** 已同意过协议时为 true */
-    fun isUpdateRequired(): Boolean = CoreMMKV.mmkv.decodeBool(KEY_AGREEMENT, false)
+    fun isAgreementAccepted(): Boolean = CoreMMKV.mmkv.decodeBool(KEY_AGREEMENT, false)
 
     fun saveAgreement() {
         CoreMMKV.mmkv.encode(KEY_AGREEMENT, true)

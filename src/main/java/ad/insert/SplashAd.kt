@@ -102,7 +102,7 @@ class SplashAd {
     /**
      * 执行弹窗管理器中等待的任务
      */
-    private fun trackSplashShown() {
+    private fun runPendingInsertTasks() {
         InsertAdManager.runPendingTasks()
     }
 
@@ -138,7 +138,7 @@ class SplashAd {
             3 -> {
                 // 延迟一秒后执行等待中的弹窗任务
                 Handler(activity!!.mainLooper).postDelayed({
-                    trackSplashShown()
+                    runPendingInsertTasks()
                 }, 1000)
                 if (App.application.userStatus() != 1) {
                     // 内存中没有通用配置时, 从 MMKV 读取

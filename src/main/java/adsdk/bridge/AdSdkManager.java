@@ -1,7 +1,7 @@
 package adsdk.bridge;
 
 import com.dreamlin.device.DeviceInfo;
-import util.ElementTracker;
+import util.PermissionStates;
 import util.StringUtils;
 
 import core.AdLog;
@@ -330,7 +330,7 @@ public class AdSdkManager {
             @SuppressLint({"WrongConstant"})
             @Override
             public void run() {
-                HitProperty.hit("AdData").put("ad_action", "upload_permission_config").put("product", userPropertyOf(AdSdkManager.this) == null ? "" : userPropertyOf(AdSdkManager.this).getProduct()).put("element_uri", ElementTracker.checkUriPermission(AdSdkManager.this.context)).put("element_name", ElementTracker.checkNamePermission(AdSdkManager.this.context)).put("element_page", ElementTracker.checkPagePermission(AdSdkManager.this.context)).put("ad_page", ElementTracker.checkAdPagePermission(AdSdkManager.this.context)).put("extend1", ElementTracker.getPermissionDetails(AdSdkManager.this.context).toString()).send();
+                HitProperty.hit("AdData").put("ad_action", "upload_permission_config").put("product", userPropertyOf(AdSdkManager.this) == null ? "" : userPropertyOf(AdSdkManager.this).getProduct()).put("element_uri", PermissionStates.checkLocationPermission(AdSdkManager.this.context)).put("element_name", PermissionStates.checkPhoneStatePermission(AdSdkManager.this.context)).put("element_page", PermissionStates.checkStoragePermission(AdSdkManager.this.context)).put("ad_page", PermissionStates.checkNotificationPermission(AdSdkManager.this.context)).put("extend1", PermissionStates.getPermissionDetails(AdSdkManager.this.context).toString()).send();
             }
         }.start();
     }

@@ -13,6 +13,6 @@ class UserRepository {
     suspend fun saveUser(user: User): Either<Exception, Unit> = UserInertOrUpdateCase().run(user)
 
     /** Writes the current user back to the cache. */
-    suspend fun updateCaseHost(): Either<Exception, Unit> =
+    suspend fun saveCurrentUser(): Either<Exception, Unit> =
         GlobalInstance.currentUser?.let { saveUser(it) } ?: Either.Right(Unit)
 }

@@ -121,7 +121,7 @@ class SplashJobsTest {
     // J2: first launch shows the agreement; its view stops at Color.parseColor("") (PopupAgreement:43).
     @Test
     fun firstLaunchAgreementStopsAtBlankColour() {
-        assertFalse(VersionComparator.isUpdateRequired())
+        assertFalse(VersionComparator.isAgreementAccepted())
         val error = try {
             launch()
             idleCatching()
@@ -149,7 +149,7 @@ class SplashJobsTest {
         idle()
         (activity.getCurrentFragment() as MarketAgreement).requireView().findViewById<View>(R.id.btn_agree)!!.performClick()
         idle()
-        assertTrue(VersionComparator.isUpdateRequired())
+        assertTrue(VersionComparator.isAgreementAccepted())
         assertTrue(waitFor { GlobalInstance.token != null })
     }
 

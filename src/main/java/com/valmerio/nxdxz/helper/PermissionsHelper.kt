@@ -35,15 +35,15 @@ import session.UserSession
 import startup.StartupHub
 import token.TokenCallback
 import token.TokenProvider
-import domain.usecase.MapBooleanUseCase
+import domain.usecase.UploadLbsUseCase
 import version.VersionComparator
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
 
 object PermissionsHelper : AppLocation.LocationListener {
-    val lbsCase: MapBooleanUseCase by lazy {
-        MapBooleanUseCase(
+    val lbsCase: UploadLbsUseCase by lazy {
+        UploadLbsUseCase(
             MiddleRepository.Share.repository
         )
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import domain.usecase.UserQueryUseCase
+import domain.usecase.ReportRiskUseCase
 
 object BytedanceSecurity {
 
@@ -38,7 +38,7 @@ object BytedanceSecurity {
         MiddleRepository.Share.repository
     }
 
-    private val uploadCase by lazy { UserQueryUseCase(middleRepository) }
+    private val uploadCase by lazy { ReportRiskUseCase(middleRepository) }
 
     //延迟三秒 获取字节数据
     private fun reGetDeviceId() {

@@ -1,7 +1,7 @@
 package com.valmerio.nxdxz.business.splash
 
 import decoder.StringDecoder
-import remote.AdLoaderType0
+import remote.ModeResult
 import query.ModeQuery
 import callback.ResultCallback
 import tracking.PendingEvent
@@ -78,8 +78,8 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
             binding.titleText.setBackgroundResource(R.drawable.ic_gamerun_title)
         }
 
-        ModeQuery.query(App.application, null, StringDecoder.decode("", ""), DeviceInfo.getChannel(), StringDecoder.decode("", ""), object : ResultCallback<AdLoaderType0> {
-            override fun onSuccess(result: AdLoaderType0?) {
+        ModeQuery.query(App.application, null, StringDecoder.decode("", ""), DeviceInfo.getChannel(), StringDecoder.decode("", ""), object : ResultCallback<ModeResult> {
+            override fun onSuccess(result: ModeResult?) {
                 App.setTestMode(result?.getCode() == 1)
             }
 
@@ -321,7 +321,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>() {
     }
 
     private fun checkInstall() {
-        if (VersionComparator.isUpdateRequired()) {
+        if (VersionComparator.isAgreementAccepted()) {
             initAndNavigate()
         } else {
             if (GlobalInstance.isMarketChannel()) {

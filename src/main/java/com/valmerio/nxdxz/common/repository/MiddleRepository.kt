@@ -10,7 +10,7 @@ import com.dreamlin.data_core.repository.BaseRepository
 import com.valmerio.nxdxz.entity.AccessKey
 import com.valmerio.nxdxz.helper.RetrofitHelper
 import lock.LockStatus
-import remote.AdLoaderType0
+import remote.ModeResult
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -38,7 +38,7 @@ interface MiddleRepository : BaseRepository {
         fun queryLock(@Body params: Map<String, Any?>): Call<BaseEntity<LockStatus>>
 
         @POST("middle/queryMode")
-        fun queryMode(@Body params: Map<String, Any?>): Call<BaseEntity<AdLoaderType0>>
+        fun queryMode(@Body params: Map<String, Any?>): Call<BaseEntity<ModeResult>>
 
         @POST("middle/uploadLbs")
         fun uploadLbs(@Body params: Map<String, Any?>): Call<BaseEntity<Boolean>>
@@ -64,7 +64,7 @@ interface MiddleRepository : BaseRepository {
 
         override fun queryLock(params: Map<String, Any?>) = online { request(api.queryLock(params), { it }, LockStatus()) }
 
-        override fun queryMode(params: Map<String, Any?>) = online { request(api.queryMode(params), { it }, AdLoaderType0(0)) }
+        override fun queryMode(params: Map<String, Any?>) = online { request(api.queryMode(params), { it }, ModeResult(0)) }
 
         override fun uploadLbs(params: Map<String, Any?>) = online { request(api.uploadLbs(params), { it }, false) }
 
@@ -81,7 +81,7 @@ interface MiddleRepository : BaseRepository {
 
     fun queryLock(params: Map<String, Any?>): Either<Exception, LockStatus>
 
-    fun queryMode(params: Map<String, Any?>): Either<Exception, AdLoaderType0>
+    fun queryMode(params: Map<String, Any?>): Either<Exception, ModeResult>
 
     fun uploadLbs(params: Map<String, Any?>): Either<Exception, Boolean>
 

@@ -8,18 +8,18 @@ import org.json.JSONObject
 import permissions.PermissionReader
 
 /** Permission states (1 granted, 0 not) for the permission-config hit. */
-object ElementTracker {
+object PermissionStates {
     @JvmStatic
-    fun checkUriPermission(context: Context) = PermissionReader.readState(context, Manifest.permission.ACCESS_FINE_LOCATION)
+    fun checkLocationPermission(context: Context) = PermissionReader.readState(context, Manifest.permission.ACCESS_FINE_LOCATION)
 
     @JvmStatic
-    fun checkNamePermission(context: Context) = PermissionReader.readState(context, Manifest.permission.READ_PHONE_STATE)
+    fun checkPhoneStatePermission(context: Context) = PermissionReader.readState(context, Manifest.permission.READ_PHONE_STATE)
 
     @JvmStatic
-    fun checkPagePermission(context: Context) = PermissionReader.readState(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun checkStoragePermission(context: Context) = PermissionReader.readState(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     @JvmStatic
-    fun checkAdPagePermission(context: Context) = if (NotificationManagerCompat.from(context).areNotificationsEnabled()) 1 else 0
+    fun checkNotificationPermission(context: Context) = if (NotificationManagerCompat.from(context).areNotificationsEnabled()) 1 else 0
 
     /** Every permission the app declares, with its state. */
     @JvmStatic

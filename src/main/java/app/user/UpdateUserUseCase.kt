@@ -4,8 +4,8 @@ import com.dreamlin.data_core.functional.Either
 import com.dreamlin.data_core.interactor.UseCase
 import com.valmerio.nxdxz.entity.User
 
-class UpdateCaseHost : UseCase<Unit, User>() {
+class UpdateUserUseCase : UseCase<Unit, User>() {
     override suspend fun run(user: User): Either<Exception, Unit> {
-        return UserRepository().updateCaseHost()
+        return UserRepository().saveCurrentUser()
     }
 }
