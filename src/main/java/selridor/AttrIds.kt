@@ -5,25 +5,25 @@ import androidx.annotation.Keep
 @Keep
 interface AttrIds {
 
-  val attrNames: Map<Int, String>
+  val fontAssets: Map<Int, String>
 
   val defaultFontAsset: String
 
-  val shapeTypeId: Int
+  val gradientEnabledId: Int
 
-  val gradientEndId: Int
+  val gradientStartColorId: Int
 
-  val strokeWidthId: Int
+  val gradientCenterColorId: Int
 
-  val strokeDashWidthId: Int
+  val fontId: Int
 
   val shadowRadiusId: Int
 
-  val cornerId: Int
+  val textStrokeColorId: Int
 
-  val strokeColorId: Int
+  val shadowEnabledId: Int
 
-  val fillColorId: Int
+  val shadowColorId: Int
 
-  val backgroundId: Int
+  val gradientEndColorId: Int
 }

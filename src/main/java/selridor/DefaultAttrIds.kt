@@ -21,24 +21,24 @@ class DefaultAttrIds : AttrIds, AttrSource {
   override val shadowColorAttr: Int = 15
   override val strokeDashGapAttr: Int = 16
   override val shapeTypeAttr: Int = 17
-  override var attrNames: Map<Int, String> = mapOf()
+  override var fontAssets: Map<Int, String> = mapOf()
   override var defaultFontAsset: String = ""
 
-  override val shapeTypeId: Int = 20
+  override val gradientEnabledId: Int = 20
 
-  override val gradientEndId: Int = 22
+  override val gradientStartColorId: Int = 22
 
-  override val strokeWidthId: Int = 18
+  override val gradientCenterColorId: Int = 18
 
-  override val strokeDashWidthId: Int = 26
+  override val fontId: Int = 26
 
   override val shadowRadiusId: Int = 25
 
-  override val cornerId: Int = 21
+  override val textStrokeColorId: Int = 21
 
-  override val strokeColorId: Int = 24
+  override val shadowEnabledId: Int = 24
 
-  override val fillColorId: Int = 23
+  override val shadowColorId: Int = 23
 
-  override val backgroundId: Int = 19
+  override val gradientEndColorId: Int = 19
 }

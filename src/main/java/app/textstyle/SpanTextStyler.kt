@@ -31,42 +31,42 @@ class SpanTextStyler(
     internal var shadowRadius: Int = 0
 
     init {
-        gradientEnabled = attributes.hasValue(attrs.shapeTypeId) &&
-                attributes.getBoolean(attrs.shapeTypeId, false)
-        if (attributes.hasValue(attrs.gradientEndId) && attributes.hasValue(attrs.backgroundId) && gradientEnabled) {
-            gradientColors = if (attributes.hasValue(attrs.strokeWidthId)) {
+        gradientEnabled = attributes.hasValue(attrs.gradientEnabledId) &&
+                attributes.getBoolean(attrs.gradientEnabledId, false)
+        if (attributes.hasValue(attrs.gradientStartColorId) && attributes.hasValue(attrs.gradientEndColorId) && gradientEnabled) {
+            gradientColors = if (attributes.hasValue(attrs.gradientCenterColorId)) {
                 intArrayOf(
-                    attributes.getColor(attrs.gradientEndId, textColor),
-                    attributes.getColor(attrs.strokeWidthId, textColor),
-                    attributes.getColor(attrs.backgroundId, textColor)
+                    attributes.getColor(attrs.gradientStartColorId, textColor),
+                    attributes.getColor(attrs.gradientCenterColorId, textColor),
+                    attributes.getColor(attrs.gradientEndColorId, textColor)
                 )
             } else {
                 intArrayOf(
-                    attributes.getColor(attrs.gradientEndId, textColor),
-                    attributes.getColor(attrs.backgroundId, textColor)
+                    attributes.getColor(attrs.gradientStartColorId, textColor),
+                    attributes.getColor(attrs.gradientEndColorId, textColor)
                 )
             }
         }
 
-        strokeColor = attributes.getColor(attrs.cornerId, 1)
+        strokeColor = attributes.getColor(attrs.textStrokeColorId, 1)
 
-        shadowEnabled = attributes.hasValue(attrs.strokeColorId) &&
-                attributes.getBoolean(attrs.strokeColorId, false)
+        shadowEnabled = attributes.hasValue(attrs.shadowEnabledId) &&
+                attributes.getBoolean(attrs.shadowEnabledId, false)
         if (shadowEnabled) {
-            if (attributes.hasValue(attrs.fillColorId)) {
-                shadowColor = attributes.getColor(attrs.fillColorId, Color.TRANSPARENT)
+            if (attributes.hasValue(attrs.shadowColorId)) {
+                shadowColor = attributes.getColor(attrs.shadowColorId, Color.TRANSPARENT)
             }
             if (attributes.hasValue(attrs.shadowRadiusId)) {
                 shadowRadius = attributes.getDimensionPixelSize(attrs.shadowRadiusId, 0)
             }
         }
 
-        if (attributes.hasValue(attrs.strokeDashWidthId)) {
-            val font = attributes.getInteger(attrs.strokeDashWidthId, 0)
-            if (attrs.attrNames.containsKey(font)) {
+        if (attributes.hasValue(attrs.fontId)) {
+            val font = attributes.getInteger(attrs.fontId, 0)
+            if (attrs.fontAssets.containsKey(font)) {
                 val typeface = Typeface.createFromAsset(
                     textView.context.assets,
-                    attrs.attrNames.getValue(font)
+                    attrs.fontAssets.getValue(font)
                 )
                 textView.typeface = typeface
             } else {

@@ -18,7 +18,7 @@ class UiTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context!!, attrs, defStyleAttr) {
 
     private val attrMapping: DefaultAttrIds = DefaultAttrIds().apply {
-        attrNames = (
+        fontAssets = (
             mapOf(
                 0 to StringDecoder.decode("", ""),
                 1 to StringDecoder.decode("", ""),
