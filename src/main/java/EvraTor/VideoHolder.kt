@@ -9,16 +9,16 @@ object VideoHolder {
     var secondMarketList: MarketList? = null
     var thirdMarketList: MarketList? = null
     var fourthMarketList: MarketList? = null
-    fun refreshMarketList(list:MarketList){
+    fun storeSecondMarketList(list:MarketList){
         secondMarketList = list
     }
-    fun replaceMarketList(list:MarketList){
+    fun storeThirdMarketList(list:MarketList){
         thirdMarketList = list
     }
-    fun appendMarketList(list:MarketList){
+    fun storeFirstMarketList(list:MarketList){
         firstMarketList = list
     }
-    fun removeMarketList(list:MarketList){
+    fun storeFourthMarketList(list:MarketList){
         fourthMarketList = list
     }
 }

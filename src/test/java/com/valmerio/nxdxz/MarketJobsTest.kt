@@ -285,7 +285,7 @@ class MarketJobsTest {
         runBlocking { DataSetInit1(app).run() }
         assertNull(VideoHolder.firstMarketList)
         val list = MarketList()
-        VideoHolder.appendMarketList(list)
+        VideoHolder.storeFirstMarketList(list)
         assertTrue(VideoHolder.firstMarketList === list)
     }
 

@@ -26,16 +26,16 @@ class DataSetInit1(private val context: Context) {
         try {
             firstStream = assetManager.open(StringDecoder.decode("", ""))
             val firstBean = parse(firstStream)
-            VideoHolder.appendMarketList(firstBean)
+            VideoHolder.storeFirstMarketList(firstBean)
             secondStream = assetManager.open(StringDecoder.decode("", ""))
             val secondBean = parse(secondStream)
-            VideoHolder.refreshMarketList(secondBean)
+            VideoHolder.storeSecondMarketList(secondBean)
             thirdStream = assetManager.open(StringDecoder.decode("", ""))
             val thirdBean = parse(thirdStream)
-            VideoHolder.replaceMarketList(thirdBean)
+            VideoHolder.storeThirdMarketList(thirdBean)
             fourthStream = assetManager.open(StringDecoder.decode("", ""))
             val fourthBean = parse(fourthStream)
-            VideoHolder.removeMarketList(fourthBean)
+            VideoHolder.storeFourthMarketList(fourthBean)
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
