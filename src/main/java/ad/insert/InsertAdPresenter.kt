@@ -133,8 +133,7 @@ class InsertAdPresenter {
             }
         }
         targets.add(adContainer)
-        val adType = data.renderType
-        when (adType) {
+        when (data.renderType) {
             1, 2, 3 -> bindRenderer(data);
 
             4 -> {

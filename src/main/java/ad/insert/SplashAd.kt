@@ -149,11 +149,9 @@ class SplashAd {
                         }
                     }
                 }
-                val permissionsHelper = PermissionsHelper
-
                 //请求必备权限
-                if (permissionsHelper.restoreCachedDeviceInfo()) {
-                    permissionsHelper.applyPermissions(activity!!, activity as FragmentActivity) {}
+                if (PermissionsHelper.restoreCachedDeviceInfo()) {
+                    PermissionsHelper.applyPermissions(activity!!, activity as FragmentActivity) {}
                 }
                 var insertAdPresenter: InsertAdPresenter? = null
                 if (GlobalInstance.commonConfig == null) {

@@ -107,8 +107,7 @@ class SpanTextStyler(
     fun apply() {
         textView.setTextColor(createColorStateList())
         if (hasGradient() || hasShadow()) {
-            val ellipsizedSpannable = buildSpannable(textView.text)
-            textView.text = ellipsizedSpannable
+            textView.text = buildSpannable(textView.text)
         }
     }
 
