@@ -102,7 +102,7 @@ class SplashAd {
     /**
      * 执行弹窗管理器中等待的任务
      */
-    private fun trackSplashShown() {
+    private fun runPendingInsertTasks() {
         InsertAdManager.runPendingTasks()
     }
 
@@ -138,7 +138,7 @@ class SplashAd {
             3 -> {
                 // 延迟一秒后执行等待中的弹窗任务
                 Handler(activity!!.mainLooper).postDelayed({
-                    trackSplashShown()
+                    runPendingInsertTasks()
                 }, 1000)
                 if (App.application.userStatus() != 1) {
                     // 内存中没有通用配置时, 从 MMKV 读取
@@ -149,11 +149,9 @@ class SplashAd {
                         }
                     }
                 }
-                val permissionsHelper = PermissionsHelper
-
                 //请求必备权限
-                if (permissionsHelper.restoreCachedDeviceInfo()) {
-                    permissionsHelper.applyPermissions(activity!!, activity as FragmentActivity) {}
+                if (PermissionsHelper.restoreCachedDeviceInfo()) {
+                    PermissionsHelper.applyPermissions(activity!!, activity as FragmentActivity) {}
                 }
                 var insertAdPresenter: InsertAdPresenter? = null
                 if (GlobalInstance.commonConfig == null) {

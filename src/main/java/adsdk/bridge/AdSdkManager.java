@@ -1,7 +1,7 @@
 package adsdk.bridge;
 
 import com.dreamlin.device.DeviceInfo;
-import util.ElementTracker;
+import util.PermissionStates;
 import util.StringUtils;
 
 import core.AdLog;
@@ -189,7 +189,7 @@ public class AdSdkManager {
      * Must run before the SDK init methods: createRewardChannel and the TT, GDT and KS
      * initialisers read context, and initTt, initVivo and initKs read authController.
      */
-    public void init2(Context context,
+    public void init(Context context,
                       Application application,
                       String mediaId,
                       int channelId,
@@ -249,7 +249,7 @@ public class AdSdkManager {
         return gdtAppId;
     }
 
-    public void setMediaId2(String mediaId) {
+    public void setMediaId(String mediaId) {
         this.mediaId = mediaId;
     }
 
@@ -330,7 +330,7 @@ public class AdSdkManager {
             @SuppressLint({"WrongConstant"})
             @Override
             public void run() {
-                HitProperty.hit("AdData").put("ad_action", "upload_permission_config").put("product", userPropertyOf(AdSdkManager.this) == null ? "" : userPropertyOf(AdSdkManager.this).getProduct()).put("element_uri", ElementTracker.checkUriPermission(AdSdkManager.this.context)).put("element_name", ElementTracker.checkNamePermission(AdSdkManager.this.context)).put("element_page", ElementTracker.checkPagePermission(AdSdkManager.this.context)).put("ad_page", ElementTracker.checkAdPagePermission(AdSdkManager.this.context)).put("extend1", ElementTracker.getPermissionDetails(AdSdkManager.this.context).toString()).send();
+                HitProperty.hit("AdData").put("ad_action", "upload_permission_config").put("product", userPropertyOf(AdSdkManager.this) == null ? "" : userPropertyOf(AdSdkManager.this).getProduct()).put("element_uri", PermissionStates.checkLocationPermission(AdSdkManager.this.context)).put("element_name", PermissionStates.checkPhoneStatePermission(AdSdkManager.this.context)).put("element_page", PermissionStates.checkStoragePermission(AdSdkManager.this.context)).put("ad_page", PermissionStates.checkNotificationPermission(AdSdkManager.this.context)).put("extend1", PermissionStates.getPermissionDetails(AdSdkManager.this.context).toString()).send();
             }
         }.start();
     }
@@ -342,7 +342,7 @@ public class AdSdkManager {
         // Notification channels exist only from API 26; on older versions nothing is created.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            // Skipped if a "reward" channel already exists, so calling init2 again does not
+            // Skipped if a "reward" channel already exists, so calling init again does not
             // recreate it.
             if (mNotificationManager.getNotificationChannel("reward") == null) {
                 // Create the channel for the notification

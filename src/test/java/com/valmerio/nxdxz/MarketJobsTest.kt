@@ -275,7 +275,7 @@ class MarketJobsTest {
         runBlocking { MarketListLoader(app).run() }
         assertNull(VideoHolder.firstMarketList)
         val list = MarketList()
-        VideoHolder.appendMarketList(list)
+        VideoHolder.storeFirstMarketList(list)
         assertTrue(VideoHolder.firstMarketList === list)
     }
 

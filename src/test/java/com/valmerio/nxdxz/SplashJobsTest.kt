@@ -122,7 +122,7 @@ class SplashJobsTest {
     // First launch shows the agreement; its view stops at Color.parseColor("") (PopupAgreement:43).
     @Test
     fun firstLaunchAgreementStopsAtBlankColour() {
-        assertFalse(VersionComparator.isUpdateRequired())
+        assertFalse(VersionComparator.isAgreementAccepted())
         val error = try {
             launch()
             idleCatching()
@@ -150,7 +150,7 @@ class SplashJobsTest {
         idle()
         (activity.getCurrentFragment() as MarketAgreement).requireView().findViewById<View>(R.id.btn_agree)!!.performClick()
         idle()
-        assertTrue(VersionComparator.isUpdateRequired())
+        assertTrue(VersionComparator.isAgreementAccepted())
         assertTrue(waitFor { GlobalInstance.token != null })
     }
 

@@ -57,7 +57,7 @@ object AdManager {
             if (userProperty != null) {
                 userProperty.userid = GlobalInstance.tokenValue.toLongOrNull() ?: 0
                 AdSdkManager.getInstance().userProperty = userProperty
-                AdSdkManager.getInstance().setMediaId2(GlobalInstance.token)
+                AdSdkManager.getInstance().setMediaId(GlobalInstance.token)
             } else {
                 initAdSdk(from = from)
             }
@@ -98,7 +98,7 @@ object AdManager {
         )
         try {
             if (GlobalInstance.isDeviceMatch() || ttPermission != null && App.isTestMode()) {
-                AdSdkManager.getInstance().init2(
+                AdSdkManager.getInstance().init(
                     App.application.applicationContext,
                     App.application,
                     GlobalInstance.token,
@@ -109,7 +109,7 @@ object AdManager {
                     AdManagerAuthController(oaid),
                 )
             } else {
-                AdSdkManager.getInstance().init2(
+                AdSdkManager.getInstance().init(
                     App.application.applicationContext,
                     App.application,
                     GlobalInstance.token,
