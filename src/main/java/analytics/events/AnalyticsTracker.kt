@@ -1,5 +1,6 @@
 package analytics.events
 
+import decoder.StringDecoder
 import android.content.Context
 import android.util.Log
 import com.coohua.adsdkgroup.mid.req.QuanxianTypeEnums
@@ -18,97 +19,97 @@ object AnalyticsTracker {
 
     fun initSensors(token: String?) {
         val options = SAConfigOptions(
-            if (ProConfigs.isTestEnv) StringLookup.StringDecoder.decode("", "") else StringLookup.StringDecoder.decode("", "")
+            if (ProConfigs.isTestEnv) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         )
         options.enableLog(false)
         SensorsDataAPI.startWithConfigOptions(App.application, options)
 
-        EventBuilder.create(StringLookup.StringDecoder.decode("", ""))
-            .putString(StringLookup.StringDecoder.decode("", ""), token)
+        EventBuilder.create(StringDecoder.decode("", ""))
+            .putString(StringDecoder.decode("", ""), token)
             .trackInBackground()
     }
 
     fun reportPermissionStates(context: Context) {
         val permissions = listOf(
-            StringLookup.StringDecoder.decode("", "") to QuanxianTypeEnums.weizhi,
-            StringLookup.StringDecoder.decode("", "") to QuanxianTypeEnums.meiti,
-            StringLookup.StringDecoder.decode("", "") to QuanxianTypeEnums.telgram
+            StringDecoder.decode("", "") to QuanxianTypeEnums.weizhi,
+            StringDecoder.decode("", "") to QuanxianTypeEnums.meiti,
+            StringDecoder.decode("", "") to QuanxianTypeEnums.telgram
         )
 
         permissions.forEach { (permission, type) ->
             AdEventTracker.trackEvent(
                 type,
                 PermissionReader.readState(context, permission),
-                StringLookup.StringDecoder.decode("", "")
+                StringDecoder.decode("", "")
             )
         }
     }
 
     fun trackTriple(first: String?, second: String?, third: String?) {
-        EventBuilder.create(StringLookup.StringDecoder.decode("", ""))
-            .putString(StringLookup.StringDecoder.decode("", ""), first)
-            .putString(StringLookup.StringDecoder.decode("", ""), second)
-            .putString(StringLookup.StringDecoder.decode("", ""), third)
+        EventBuilder.create(StringDecoder.decode("", ""))
+            .putString(StringDecoder.decode("", ""), first)
+            .putString(StringDecoder.decode("", ""), second)
+            .putString(StringDecoder.decode("", ""), third)
             .trackInBackground()
     }
 
     fun trackLongs(first: Long, second: Long, third: Long) {
-        EventBuilder.create(StringLookup.StringDecoder.decode("", ""))
-            .putLong(StringLookup.StringDecoder.decode("", ""), first)
-            .putLong(StringLookup.StringDecoder.decode("", ""), second)
-            .putLong(StringLookup.StringDecoder.decode("", ""), third)
+        EventBuilder.create(StringDecoder.decode("", ""))
+            .putLong(StringDecoder.decode("", ""), first)
+            .putLong(StringDecoder.decode("", ""), second)
+            .putLong(StringDecoder.decode("", ""), third)
             .trackInBackground()
     }
 
     fun trackBoolean(flag: Boolean) {
-        EventBuilder.create(StringLookup.StringDecoder.decode("", ""))
-            .put(StringLookup.StringDecoder.decode("", ""), flag)
-            .putString(StringLookup.StringDecoder.decode("", ""), StringLookup.StringDecoder.decode("", ""))
+        EventBuilder.create(StringDecoder.decode("", ""))
+            .put(StringDecoder.decode("", ""), flag)
+            .putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             .trackInBackground()
     }
 
     fun trackIntsAndString(first: Int, second: Int, third: String) {
-        EventBuilder.create(StringLookup.StringDecoder.decode("", ""))
-            .putString(StringLookup.StringDecoder.decode("", ""), StringLookup.StringDecoder.decode("", ""))
-            .putString(StringLookup.StringDecoder.decode("", ""), StringLookup.StringDecoder.decode("", ""))
-            .putInt(StringLookup.StringDecoder.decode("", ""), first)
-            .putInt(StringLookup.StringDecoder.decode("", ""), second)
-            .putString(StringLookup.StringDecoder.decode("", ""), third)
+        EventBuilder.create(StringDecoder.decode("", ""))
+            .putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            .putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            .putInt(StringDecoder.decode("", ""), first)
+            .putInt(StringDecoder.decode("", ""), second)
+            .putString(StringDecoder.decode("", ""), third)
             .trackInBackground()
     }
 
     fun trackStrings(first: String?, second: String?) {
-        EventBuilder.create(StringLookup.StringDecoder.decode("", ""))
-            .putString(StringLookup.StringDecoder.decode("", ""), first)
-            .putString(StringLookup.StringDecoder.decode("", ""), second)
+        EventBuilder.create(StringDecoder.decode("", ""))
+            .putString(StringDecoder.decode("", ""), first)
+            .putString(StringDecoder.decode("", ""), second)
             .trackInBackground()
     }
 
     fun trackStringPair(first: String?, second: String?) {
-        EventBuilder.create(StringLookup.StringDecoder.decode("", ""))
-            .putString(StringLookup.StringDecoder.decode("", ""), first)
-            .putString(StringLookup.StringDecoder.decode("", ""), second)
+        EventBuilder.create(StringDecoder.decode("", ""))
+            .putString(StringDecoder.decode("", ""), first)
+            .putString(StringDecoder.decode("", ""), second)
             .trackInBackground()
     }
 
     fun sendLoggedEvent(first: String?, second: String?, third: String?) {
-        Log.d(StringLookup.StringDecoder.decode("", ""), StringLookup.StringDecoder.decode("", ""))
+        Log.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
         val options = SAConfigOptions(
-            StringLookup.StringDecoder.decode("", "")
+            StringDecoder.decode("", "")
         )
         options.enableLog(false)
         SensorsDataAPI.startWithConfigOptions(App.application, options)
 
-        PendingEvent.create(StringLookup.StringDecoder.decode("", ""))
-            .put(StringLookup.StringDecoder.decode("", ""), first + StringLookup.StringDecoder.decode("", "") + second)
-            .put(StringLookup.StringDecoder.decode("", ""), third)
+        PendingEvent.create(StringDecoder.decode("", ""))
+            .put(StringDecoder.decode("", ""), first + StringDecoder.decode("", "") + second)
+            .put(StringDecoder.decode("", ""), third)
             .send()
     }
 
     fun trackSingle(first: String?) {
-        EventBuilder.create(StringLookup.StringDecoder.decode("", ""))
-            .putString(StringLookup.StringDecoder.decode("", ""), first)
+        EventBuilder.create(StringDecoder.decode("", ""))
+            .putString(StringDecoder.decode("", ""), first)
             .trackInBackground()
     }
 }

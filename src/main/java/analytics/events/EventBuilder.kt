@@ -1,5 +1,6 @@
 package analytics.events
 
+import decoder.StringDecoder
 import com.dreamlin.base.ui.BaseApplication
 import com.dreamlin.data_core.share.CoreMMKV
 import com.dreamlin.device.DeviceInfo
@@ -57,20 +58,20 @@ class EventBuilder(val page: String) {
     fun putDeviceInfo(background: Boolean): EventBuilder {
         try {
             props?.apply {
-                put(StringLookup.StringDecoder.decode("", ""), GlobalInstance.tokenValue)
-                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.getModel())
-                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.getBrand())
-                put(StringLookup.StringDecoder.decode("", ""), BatteryReceiver.batteryLevel)
-                put(StringLookup.StringDecoder.decode("", ""), BatteryReceiver.batteryStatus)
-                put(StringLookup.StringDecoder.decode("", ""), if (GlobalInstance.needsWxBinding()) 1 else 0)
-                put(StringLookup.StringDecoder.decode("", ""), 0)
-                put(StringLookup.StringDecoder.decode("", ""), 0)
-                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.getOsVersion())
-                put(StringLookup.StringDecoder.decode("", ""), DeviceInfo.getAndroidId())
-                put(StringLookup.StringDecoder.decode("", ""), StringLookup.StringDecoder.decode("", ""))
+                put(StringDecoder.decode("", ""), GlobalInstance.tokenValue)
+                put(StringDecoder.decode("", ""), DeviceInfo.getModel())
+                put(StringDecoder.decode("", ""), DeviceInfo.getBrand())
+                put(StringDecoder.decode("", ""), BatteryReceiver.batteryLevel)
+                put(StringDecoder.decode("", ""), BatteryReceiver.batteryStatus)
+                put(StringDecoder.decode("", ""), if (GlobalInstance.needsWxBinding()) 1 else 0)
+                put(StringDecoder.decode("", ""), 0)
+                put(StringDecoder.decode("", ""), 0)
+                put(StringDecoder.decode("", ""), DeviceInfo.getOsVersion())
+                put(StringDecoder.decode("", ""), DeviceInfo.getAndroidId())
+                put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 put(
-                    StringLookup.StringDecoder.decode("", ""),
-                    CoreMMKV.mmkv.decodeString(StringLookup.StringDecoder.decode("", ""), "")
+                    StringDecoder.decode("", ""),
+                    CoreMMKV.mmkv.decodeString(StringDecoder.decode("", ""), "")
                 )
             }
         } catch (e: JSONException) {
